@@ -1,0 +1,119 @@
+package app.tasks
+
+import android.content.Context
+import android.os.Handler
+import android.util.Log
+
+import androidx.appcompat.widget.p1_2
+
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.elreria.capcutlatesttemplate.MainActivity
+import com.elreria.capcutlatesttemplate.MainActivity.AdLoadCallback
+
+import e2.h_2
+
+import h2.n_2
+import h2.s_2
+
+import app.tasks.b_2
+import app.tasks.c_2
+
+import app.template.TemplateDownloader
+
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URL
+import java.net.UnknownHostException
+
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLException
+
+/**
+ * The value of kind selects the job. 0 schedules an event, 1 loads an interstitial ad, and
+ * anything else downloads a file. Each argument is cast to a type that depends on kind.
+ */
+class BackgroundTask(
+    private val target: Any,
+    private val extra: Any,
+    private val payload: Any,
+    private val host: Any,
+    private val kind: Int
+): Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val scheduler = target as c_2
+                val transport = extra as s_2
+                val callback = payload as h_2
+                val event = host as n_2
+                val logger = c_2.f
+                try {
+                    val backend = scheduler.c.a(transport.b())
+                    // An unregistered backend is reported to the callback as
+                    // IllegalArgumentException instead of being thrown.
+                    if (backend == null) {
+                        val str = String.format("Transport backend '%s' is not registered", transport.b())
+                        logger.warning(str)
+                        callback.c(IllegalArgumentException(str))
+                    } else {
+                        val decorated = backend.a(event)
+                        scheduler.e.j(b_2(scheduler, transport, decorated, 0))
+                        // A null result tells the callback that scheduling succeeded. Any
+                        // exception is passed to it instead.
+                        callback.c(null)
+                    }
+                } catch (exception: Exception) {
+                    logger.warning("Error scheduling event " + exception.message)
+                    callback.c(exception)
+                }
+            }
+
+            1 -> {
+                val context: Context = target as Context
+                val str: String = extra as String
+                val adRequest = payload as AdRequest
+                val mainActivity = host as MainActivity
+                InterstitialAd.load(context, str, adRequest, AdLoadCallback(context, mainActivity, str))
+            }
+
+            else -> {
+                val f = target as File
+                val m = extra as Handler
+                val u = payload as String
+                val d = host as TemplateDownloader
+                try {
+                    // download only when the file is missing or empty
+                    val runnable = if (f.exists() && f.length() > 0) androidx.activity.h_2(d, 6) else {
+                        m.post(p1_2(d, 5))
+                        val connection = URL(u).openConnection() as HttpsURLConnection
+                        connection.connect()
+                        val contentLength = connection.contentLength
+                        val read = connection.inputStream
+                        f.createNewFile()
+                        val fos = FileOutputStream(f)
+                        // The whole body is read into memory before it is written, and
+                        // contentLength may be -1 when the server sends no length.
+                        fos.write(d.readWithProgress(read, contentLength, m))
+                        fos.close()
+                        fos.flush()
+                        r3.a_2(d, 5)
+                    }
+                    m.post(runnable)
+                } catch (e: UnknownHostException) {
+                    // On DNS or TLS failures, it waits one second and restarts the download. There
+                    // is no limit on retries.
+                    Thread.sleep(1000)
+                    d.download(f, u)
+                } catch (e: SSLException) {
+                    Thread.sleep(1000)
+                    d.download(f, u)
+                } catch (e: Exception) {
+                    // Other failures are only logged, so no completion runnable is posted.
+                    Log.d("TempViewViewModel", "videoAlpha: ${e.message}")
+                }
+            }
+        }
+    }
+}

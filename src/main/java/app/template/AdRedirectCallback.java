@@ -1,0 +1,46 @@
+package app.template;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Full-screen ad callback: when the ad closes or fails to show, it clears the shared reference
+ * n_2.d and optionally launches the waiting intent.
+ */
+public final class AdRedirectCallback extends FullScreenContentCallback {
+    public final Context context;
+    public final Intent intent;
+    public final boolean shouldOpen;
+
+    public AdRedirectCallback(Context context2, Intent intent2, boolean z7) {
+        this.shouldOpen = z7;
+        this.context = context2;
+        this.intent = intent2;
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        // The shared reference is cleared before navigating, so the shown ad is not reused.
+        androidx.activity.n_2.d = null;
+        if (this.shouldOpen) {
+            this.context.startActivity(this.intent);
+        }
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "p0");
+        super.onAdFailedToShowFullScreenContent(adError);
+        // A failed show is treated like a dismissal, so the user still reaches the target screen.
+        androidx.activity.n_2.d = null;
+        if (this.shouldOpen) {
+            this.context.startActivity(this.intent);
+        }
+    }
+}

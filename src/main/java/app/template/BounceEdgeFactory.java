@@ -1,0 +1,113 @@
+package app.template;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.AndroidRuntimeException;
+import android.widget.EdgeEffect;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Replaces the RecyclerView's glow with a bounce: pulls translate the list and a spring moves it
+ * back.
+ */
+public final class BounceEdgeFactory extends RecyclerView.EdgeEffectFactory {
+
+    /**
+     * direction is the RecyclerView edge constant; 3 flips the sign of the movement.
+     */
+    public static final class BounceEdgeEffect extends EdgeEffect {
+        public final int direction;
+        public final RecyclerView recyclerView;
+        public v0.c_2 spring;
+
+        public BounceEdgeEffect(int direction, RecyclerView recyclerView, Context context) {
+            super(context);
+            this.direction = direction;
+            this.recyclerView = recyclerView;
+        }
+
+        public final v0.c_2 createSpring() {
+            v0.c_2 springAnimation = new v0.c_2(this.recyclerView);
+            v0.d_2 springConfig = new v0.d_2();
+            // Rest position 0 means the spring always returns the list to zero translation.
+            springConfig.i = 0.0f;
+            springConfig.b = 0.5f;
+            springConfig.c = false;
+            // The square root of 200 gives the spring's natural frequency, for a stiffness of 200.
+            springConfig.a = Math.sqrt(200.0d);
+            springConfig.c = false;
+            springAnimation.r = springConfig;
+            return springAnimation;
+        }
+
+        public final void translateView(float f) {
+            RecyclerView recyclerView2 = this.recyclerView;
+            // Moves the list by 20% of its width per unit of pull. Width is used even though the
+            // translation is vertical.
+            recyclerView2.setTranslationY((((float) (this.direction == 3 ? -1 : 1)) * recyclerView2.getWidth() * f * 0.2f) + recyclerView2.getTranslationY());
+        }
+
+        @Override
+        public final boolean draw(Canvas canvas) {
+            // Returning false draws no glow and requests no further redraw frames.
+            return false;
+        }
+
+        @Override
+        public final void onPull(float f) {
+            super.onPull(f);
+            translateView(f);
+        }
+
+        @Override
+        public final void onAbsorb(int i7) {
+            super.onAbsorb(i7);
+            int i9 = this.direction;
+            // Example: velocity 1000 at direction 3 gives a start velocity of -500.
+            float f = ((float) (i9 == 3 ? -1 : 1)) * ((float) i7) * 0.5f;
+            v0.b_2 springAnimation = this.spring;
+            if (springAnimation != null) {
+                // Cancelling the spring is only allowed on the main thread; from any other thread
+                // this throws.
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    if (springAnimation.e) {
+                        springAnimation.b(true);
+                    }
+                } else {
+                    throw new AndroidRuntimeException("Animations may only be canceled on the main thread");
+                }
+            }
+            v0.c_2 createSpring = createSpring();
+            createSpring.a = f;
+            createSpring.d();
+            this.spring = createSpring;
+        }
+
+        @Override
+        public final void onPull(float f, float f7) {
+            super.onPull(f, f7);
+            translateView(f);
+        }
+
+        @Override
+        public final void onRelease() {
+            super.onRelease();
+            // A spring starts only if the list is offset, so a release at rest does nothing.
+            if (!(this.recyclerView.getTranslationY() == 0.0f)) {
+                v0.c_2 createSpring = createSpring();
+                createSpring.d();
+                this.spring = createSpring;
+            }
+        }
+    }
+
+    @Override
+    public final EdgeEffect createEdgeEffect(RecyclerView recyclerView, int i7) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        return new BounceEdgeEffect(i7, recyclerView, recyclerView.getContext());
+    }
+}

@@ -1,0 +1,38 @@
+package com.elreria.capcutlatesttemplate;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.p1_2;
+
+import compat.AppDelegate;
+import compat.BaseActivity;
+
+public final class Splachscree extends BaseActivity {
+    public static final int initialCode;
+
+    static {
+        initialCode = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        SharedPreferences sharedPreferences = getSharedPreferences("mode", 0); // 0 corresponds to Context.MODE_PRIVATE in Java
+
+        // Check if "set_dark_mode" exists in SharedPreferences
+        if (sharedPreferences.contains(getString(R.string.set_dark_mode))) {
+            String key = getString(R.string.set_dark_mode);
+            // Only -100, 1 and 2 are passed through as they are; any other stored value becomes
+            // -1.
+            int value = sharedPreferences.getInt(key, -1);
+            // Unknown stored values fall back to -1
+            AppDelegate.setDefaultNightMode(value == -100 ? -100 : (value == 1 ? 1 : (value == 2 ? 2 : -1)));
+        }
+
+        setContentView(R.layout.activity_splachscree);
+
+        new Thread(new p1_2(this, 4)).start();
+    }
+}
