@@ -14,6 +14,8 @@ import com.elreria.capcutlatesttemplate.R;
 
 import dispatch.UiRunnable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import future.BaseFuture;
 
 import java.util.concurrent.Callable;
@@ -95,14 +97,14 @@ public final class MenuRefreshTask implements Runnable {
             case 6: {
                 Activity activity = (MainActivity) target;
                 RecyclerView rvv = (RecyclerView) arg;
-                t6.f_2.e(activity, "this$0");
-                t6.f_2.e(rvv, "$rvv");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(rvv, "$rvv");
                 int num = MainActivity.defaultColumns;
 
                 try {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) rvv.getLayoutManager();
                     if (layoutManager != null) {
-                        int items = layoutManager.J0();
+                        int items = layoutManager.findLastVisibleItemPosition();
                         RecyclerView.Adapter<?> adapter = rvv.getAdapter();
                         Integer itemCount = null;
                         if (adapter != null) {
@@ -128,9 +130,9 @@ public final class MenuRefreshTask implements Runnable {
             default: {
                 DownloadViewModel download = (DownloadViewModel) target;
                 MenuItem item = (MenuItem)arg;
-                t6.f_2.e(download, "this$0");
-                t6.f_2.e(item, "$item");
-                download.done.i(Boolean.FALSE);
+                Intrinsics.checkNotNullParameter(download, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                download.done.setValue(Boolean.FALSE);
                 item.setTitle(R.string.add_to_fav);
             }
         }

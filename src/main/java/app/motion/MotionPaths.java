@@ -1,12 +1,10 @@
 package app.motion;
 
-import androidx.fragment.app.w0_2;
-
-import easing.CurveFunction;
+import androidx.constraintlayout.motion.utils.Easing;
+import androidx.constraintlayout.widget.ConstraintAttribute;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import java.util.LinkedHashMap;
-
-import types.ConstraintType;
 
 public final class MotionPaths implements Comparable {
     public float alpha;
@@ -20,9 +18,9 @@ public final class MotionPaths implements Comparable {
     public float positionWidth;
     public float positionHeight;
     public SplineCurve spline = null;
-    public final LinkedHashMap<String, y.a_2> customAttributes = new LinkedHashMap<>();
+    public final LinkedHashMap<String, ConstraintAttribute> customAttributes = new LinkedHashMap<>();
     public int positionType = 0;
-    public CurveFunction easing;
+    public Easing easing;
 
     public double[] splineValues = new double[18];
     public double[] splineDerivatives = new double[18];
@@ -88,19 +86,19 @@ public final class MotionPaths implements Comparable {
             this.positionHeight = (int) (scaley * layoutTransY + start.positionHeight);
             if (attrKey.positionType == 2) {
                 this.positionX = Float.isNaN(attrKey.percentX)
-                        ? w0_2.e(end.positionX, start.positionX, progress, start.positionX)
+                        ? (end.positionX - start.positionX) * progress + start.positionX
                         : attrKey.percentX * Math.min(layoutTransY, layoutTransX);
                 this.positionY = Float.isNaN(attrKey.percentY)
-                        ? w0_2.e(end.positionY, start.positionY, progress, start.positionY)
+                        ? (end.positionY - start.positionY) * progress + start.positionY
                         : attrKey.percentY;
             } else {
                 float ax = Float.isNaN(attrKey.percentX) ? progress : attrKey.percentX;
-                this.positionX = w0_2.e(end.positionX, start.positionX, ax, start.positionX);
+                this.positionX = (end.positionX - start.positionX) * ax + start.positionX;
                 float ay = Float.isNaN(attrKey.percentY) ? progress : attrKey.percentY;
-                this.positionY = w0_2.e(end.positionY, start.positionY, ay, start.positionY);
+                this.positionY = (end.positionY - start.positionY) * ay + start.positionY;
             }
             this.motionTargetIndex = start.motionTargetIndex;
-            this.easing = CurveFunction.of(attrKey.transitionEasing);
+            this.easing = Easing.getInterpolator(attrKey.transitionEasing);
             this.group  = attrKey.group;
 
         } else {
@@ -150,7 +148,7 @@ public final class MotionPaths implements Comparable {
                     this.positionX = (int) x + pathOffsetX;
                     this.positionY = (int) y + pathOffsetY;
                     this.motionTargetIndex = motionTargetIndex;
-                    this.easing = CurveFunction.of(attrKey.transitionEasing);
+                    this.easing = Easing.getInterpolator(attrKey.transitionEasing);
                     this.group = attrKey.group;
                     break;
                 case 2:
@@ -193,7 +191,7 @@ public final class MotionPaths implements Comparable {
                         this.positionY = (int) (attrKey.percentY * (int) (layoutHeight - this.positionHeight));
                     }
                     this.motionTargetIndex = motionTargetIndex;
-                    this.easing = CurveFunction.of(attrKey.transitionEasing);
+                    this.easing = Easing.getInterpolator(attrKey.transitionEasing);
                     this.group = attrKey.group;
                     break;
                 default:
@@ -228,7 +226,7 @@ public final class MotionPaths implements Comparable {
                     // motionTargetIndex stays -1.
                     this.positionX = (int) (start.positionX + offsetX * distanceX + offsetkyy * distanceY - scaleFromWidth / 2);
                     this.positionY = (int) (offsetY * distanceX + start.positionY + offsetykx * distanceY - scaleFromHeight / 2);
-                    this.easing = CurveFunction.of(attrKey.transitionEasing);
+                    this.easing = Easing.getInterpolator(attrKey.transitionEasing);
                     this.group = attrKey.group;
                     break;
             }
@@ -327,22 +325,22 @@ public final class MotionPaths implements Comparable {
         }
     }
 
-    public final void loadFromConstraint(androidx.constraintlayout.widget.b_2.a_2 cn) {
-        this.easing = CurveFunction.of(cn.d.d);
-        this.group = cn.d.e;
-        this.motionTargetIndex = cn.d.b;
-        relativeRotation = cn.d.h;
-        visibility       = cn.d.f;
-        float alpha      = cn.c.e;
-        pathRotation     = cn.e.C;
-        // Null entries are skipped. The ConstraintType kinds 4, 5 and 7 are not kept, and later
+    public final void loadFromConstraint(ConstraintSet.Constraint cn) {
+        this.easing = Easing.getInterpolator(cn.motion.mTransitionEasing);
+        this.group = cn.motion.mPathMotionArc;
+        this.motionTargetIndex = cn.motion.mAnimateRelativeTo;
+        relativeRotation = cn.motion.mPathRotate;
+        visibility       = cn.motion.mDrawPath;
+        float alpha      = cn.propertySet.mProgress;
+        pathRotation     = cn.layout.circleAngle;
+        // Null entries are skipped. The attribute type kinds 4, 5 and 7 are not kept, and later
         // keys overwrite earlier ones in insertion order.
-        for (String s : cn.g.keySet()) {
-            y.a_2 c = cn.g.get(s);
+        for (String s : cn.mCustomConstraints.keySet()) {
+            ConstraintAttribute c = cn.mCustomConstraints.get(s);
             if (c== null) {
                 continue;
             }
-            int variableType = ConstraintType.ordinal(c.c);
+            int variableType = c.getType().ordinal();
             switch (variableType) {
                 case 4:
                 case 5:

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.p1_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.elreria.capcutlatesttemplate.MainActivity
-import com.elreria.capcutlatesttemplate.MainActivity.AdLoadCallback
+import com.elreria.capcutlatesttemplate.AdLoadCallback
 
 import e2.h_2
 
@@ -19,7 +19,7 @@ import h2.s_2
 import app.tasks.b_2
 import app.tasks.c_2
 
-import app.template.TemplateDownloader
+import app.template.DownloadViewModel
 
 import java.io.File
 import java.io.FileOutputStream
@@ -82,7 +82,7 @@ class BackgroundTask(
                 val f = target as File
                 val m = extra as Handler
                 val u = payload as String
-                val d = host as TemplateDownloader
+                val d = host as DownloadViewModel
                 try {
                     // download only when the file is missing or empty
                     val runnable = if (f.exists() && f.length() > 0) androidx.activity.h_2(d, 6) else {

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.elreria.capcutlatesttemplate.R;
 import com.elreria.capcutlatesttemplate.TempView;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,8 +20,8 @@ public final class AdsInitCompleteListener implements OnInitializationCompleteLi
 
   @Override
   public final void onInitializationComplete(InitializationStatus initializationStatus) {
-    int h = TempView.CLASS_FLAG;
-    BaseActivity activity = this.activity;
+    int h = TempView.DEFAULT_POSITION;
+    AppCompatActivity activity = this.activity;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intrinsics.checkNotNullParameter(initializationStatus, "it");
     AdView view = (AdView) activity.findViewById(R.id.banner1);

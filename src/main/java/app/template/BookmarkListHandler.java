@@ -31,7 +31,7 @@ public final class BookmarkListHandler extends Lambda implements Function1 {
             int i7 = BookmarkedActivity.defaultValue;
             // If urlExtra yields null, the list is left as it is and the empty view is not shown
             // either.
-            String str = (String) bookmarkedActivity.urlExtra.a();
+            String str = (String) bookmarkedActivity.urlExtra$delegate.getValue();
             if (str != null) {
                 bookmarkedActivity.adapter.setData(str, arrayList);
             }

@@ -6,14 +6,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import com.elreria.capcutlatesttemplate.MainActivity;
 import com.elreria.capcutlatesttemplate.R;
 
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,19 +34,9 @@ public final class CategoryListUpdater extends Lambda implements Function1 {
         ArrayList<String> arrayList = (ArrayList) obj;
         MainActivity mainActivity = this.activity;
         ((ProgressBar) mainActivity.findViewById(R.id.ma_pb)).setVisibility(8);
-        LiveData<ArrayList<String>> liveData = mainActivity.getViewModel().templateNames;
-        liveData.getClass();
+        LiveData<ArrayList<String>> liveData = mainActivity.getViewModel().list;
         // remove every observer registered by this activity
-        LiveData.assertMainThread("removeObservers");
-        // It walks LiveData's internal observer map directly, mirroring removeObservers(owner) for
-        // this activity. Removing while iterating relies on that map allowing it.
-        Iterator it = liveData.mObservers.iterator();
-        while (it.hasNext()) {
-            Map.Entry entry = (Map.Entry) it.next();
-            if (((LiveData.ObserverWrapper) entry.getValue()).isAttachedTo(mainActivity)) {
-                liveData.removeObserver((Observer) entry.getKey());
-            }
-        }
+        liveData.removeObservers(mainActivity);
         // "All" becomes the selected category before listeners are bound, so the initial state
         // matches the unfiltered list.
         mainActivity.selectedButtonId = R.id.c_All;

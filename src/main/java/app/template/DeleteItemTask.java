@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.os.Handler;
 import android.view.MenuItem;
 
-import app.runnables.MenuRefreshTask;
+import app.motion.MenuRefreshTask;
 
 import kotlin.jvm.internal.Intrinsics;
 

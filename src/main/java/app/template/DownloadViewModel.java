@@ -50,9 +50,8 @@ public final class DownloadViewModel extends ViewModel {
             int read = inputStream.read(bArr, 0, remaining);
             if (read != -1) {
                 byteArrayOutputStream.write(bArr, 0, read);
-                // Adds the requested chunk size, not the bytes actually read, so a short read
-                // overcounts and the percentage can pass 100.
-                d += (double) remaining;
+                // Adds the bytes actually read, so the percentage reaches 100 at the end.
+                d += (double) read;
                 // Example: after 3 chunks with i7 = 10240, d = 3072 and the percentage is 30.0; i7
                 // = 0 gives Infinity.
                 double d9 = (d / ((double) i7)) * 100.0d;

@@ -52,12 +52,12 @@ public final class LoadItemsTask implements Runnable {
             }
             handler.post(new com.applovin.exoplayer2.b.e0_2(4, templateViewModel, arrayList));
         } catch (Throwable th) {
-            // On failure the cursor is handed to o.d along with the error, then the error is
+            // On failure the cursor is closed with the error attached, then the error is
             // rethrown.
-            androidx.activity.o.d(query, th);
+            kotlin.io.CloseableKt.closeFinally(query, th);
             throw th;
         }
-        androidx.activity.o.d(query, (Throwable) null);
+        kotlin.io.CloseableKt.closeFinally(query, (Throwable) null);
         query.close();
     }
 }

@@ -48,12 +48,12 @@ public final class MenuItemQueryTask implements Runnable {
         try {
           throw td;
         } finally {
-          androidx.activity.o.d(cursor, td);
+          kotlin.io.CloseableKt.closeFinally(cursor, td);
         }
       }
     }
     // Also reached when the cursor is null.
-    androidx.activity.o.d(cursor, null);
+    kotlin.io.CloseableKt.closeFinally(cursor, null);
   }
 
   public MenuItemQueryTask(ContentResolver resolver, Handler handler, MenuItem menuItem, DownloadViewModel owner, String t) {

@@ -1,6 +1,6 @@
 package app.template;
 
-import com.elreria.capcutlatesttemplate.HelperConstructor;
+import com.elreria.capcutlatesttemplate.TemplateDbHelper.HelperFactory.HelperConstructor;
 
 import kotlin.jvm.functions.Function1;
 

@@ -21,7 +21,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView
     public String prefix = "";
     public final ArrayList<String> items;
 
-    public static final class ImageLoadCallback implements i6.e_2 {
+    public static final class ImageLoadCallback implements com.squareup.picasso.Callback {
         public final RecyclerView.ViewHolder viewHolder;
 
         public ImageLoadCallback(RecyclerView.ViewHolder viewHolder) {
@@ -29,11 +29,11 @@ public final class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         @Override
-        public final void a() {
+        public final void onError(Exception e) {
         }
 
         @Override
-        public final void b() {
+        public final void onSuccess() {
             RecyclerView.ViewHolder viewHolder = this.viewHolder;
             ((TemplateViewHolder) viewHolder).shimmerImage.clearAnimation();
             TemplateViewHolder templateViewHolder = (TemplateViewHolder) viewHolder;
@@ -87,10 +87,10 @@ public final class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView
             // Empty entries are skipped; they keep the shimmer and load no image.
             if (((CharSequence) obj).length() > 0) {
                 String str = this.prefix + ((Object) this.currentData.get(i7));
-                i6.s_2 instance = i6.s_2.d();
+                com.squareup.picasso.Picasso instance = com.squareup.picasso.Picasso.get();
                 ImageView imageView = templateViewHolder.image;
                 // On success the callback stops the shimmer and fades the image in.
-                instance.e(str).a(imageView, new ImageLoadCallback(viewHolder));
+                instance.load(str).into(imageView, new ImageLoadCallback(viewHolder));
             }
         }
         ImageView imageView2 = templateViewHolder.image;
@@ -105,7 +105,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView
         // The prefix is worked out from the first URL only; later setData calls keep it even if
         // the URL changes.
         if (this.prefix.length() == 0) {
-            this.prefix = x6.g_2.n(str, "ys", "yys");
+            this.prefix = str.replace("ys", "yys");
         }
         // It switches to the new list, clears the shown items and reveals the first page with a
         // full refresh.

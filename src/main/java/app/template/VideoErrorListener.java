@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.VideoView;
 
-import androidx.fragment.app.w0_2;
-
 import com.elreria.capcutlatesttemplate.TempView;
 
 import java.io.File;
@@ -22,25 +20,25 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
   @Override
   public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-    int h = TempView.CLASS_FLAG;
+    int h = TempView.DEFAULT_POSITION;
     TempView templateView = this.templateView;
     Intrinsics.checkNotNullParameter(templateView, "this$0");
     // Clears the current media before retrying, so stale playback state is not reused.
-    templateView.currentMedia = null;
-    String path = templateView.videoFileName();
+    templateView.setMediaPlayer(null);
+    String path = templateView.getTemplateId();
     // With no file name or no base URL nothing can be rebuilt, and the error is only swallowed.
     if (path != null) {
-      String url = (String) templateView.baseUrl.getValue();
+      String url = templateView.getVideoUrl();
       if (url != null) {
         File file = new File(templateView.getCacheDir(), path);
 
         // A broken cached file is removed and downloaded again; if it can't be removed, stream it remotely.
         if (file.exists()) {
           if (file.delete()) {
-            DownloadViewModel downloader = templateView.downloadViewModel();
+            DownloadViewModel downloader = templateView.getViewModel();
             // The remote location is base URL + "v/" + file name, the same form used for streaming
             // below.
-            String relativePath = w0_2.f(url, "v/", path);
+            String relativePath = url + "v/" + path;
             downloader.download(new File(templateView.getCacheDir(), path),
                 relativePath);
           } else {

@@ -9,7 +9,9 @@ import android.widget.VideoView
 
 import androidx.cardview.widget.CardView
 
+import com.elreria.capcutlatesttemplate.PlaybackProgressTask
 import com.elreria.capcutlatesttemplate.R
+import com.elreria.capcutlatesttemplate.SeekBarListener
 import com.elreria.capcutlatesttemplate.TempView
 
 import java.util.Timer
@@ -18,7 +20,7 @@ class VideoPreparedListener(private val videoView: VideoView, private val tempVi
     OnPreparedListener {
     override fun onPrepared(mp: MediaPlayer) {
         videoView.setAlpha(1f)
-        tempView.videoReady = true
+        tempView.shouldPlayOnResume = true
         mp.isLooping = true
         // The player starts at full volume, so a saved muted state has to be applied here.
         if (!tempView.speakerOn) mp.setVolume(0f, 0f)
@@ -29,12 +31,12 @@ class VideoPreparedListener(private val videoView: VideoView, private val tempVi
         // The seek bar counts whole seconds. For example, a 12500 ms clip gives a max of 12.
         seekBar.max = (mp.duration / 1000)
         val timer = Timer()
-        tempView.timer = timer
+        tempView.progressTimer = timer
         // Each prepare creates a new timer. It is kept in the list as well as in the single field.
-        tempView.timers.add(timer)
+        tempView.playbackTimers.add(timer)
         // Updates progress once a second with no initial delay, matching the one-second seek bar
         // units.
-        tempView.timer?.scheduleAtFixedRate(TempView.PlaybackProgressTask(mp, tempView, seekBar), 0, 1000)
-        seekBar.setOnSeekBarChangeListener(TempView.SeekBarListener(tempView, mp))
+        tempView.progressTimer?.scheduleAtFixedRate(PlaybackProgressTask(mp, tempView, seekBar), 0, 1000)
+        seekBar.setOnSeekBarChangeListener(SeekBarListener(tempView, mp))
     }
 }

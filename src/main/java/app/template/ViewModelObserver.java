@@ -17,7 +17,7 @@ public final class ViewModelObserver implements Observer {
 
   @Override
   public final void onChanged(Object p0) {
-    int h = TempView.CLASS_FLAG;
+    int h = TempView.DEFAULT_POSITION;
     Function1 function = this.callback;
     Intrinsics.checkNotNullParameter(function, "$tmp0");
     function.invoke(p0);

@@ -1,6 +1,7 @@
 package net.ralmero;
 
-import http.Protocol;
+import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
@@ -12,12 +13,12 @@ import javax.net.ssl.SSLSocket;
 import org.conscrypt.Conscrypt;
 import org.conscrypt.OpenSSLProvider;
 
-public final class ConscryptPlatform extends TlsPlatform {
+public final class ConscryptPlatform extends Platform {
   /**
    * Binds TLS to Conscrypt's OpenSSL provider; its absence becomes an unchecked error, not a
    * fallback.
    */
-  @Override public final SSLContext createSslContext() {
+  @Override public final SSLContext getSSLContext() {
     try {
       return SSLContext.getInstance("TLS", new OpenSSLProvider());
     } catch (NoSuchAlgorithmException e) {

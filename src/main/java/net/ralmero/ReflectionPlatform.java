@@ -1,23 +1,22 @@
 package net.ralmero;
 
-import http.Protocol;
+import okhttp3.Protocol;
+import okhttp3.internal.Util;
+import okhttp3.internal.platform.Platform;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Nullable;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
-import util.PlatformErrors;
-
 /**
  * Drives ALPN through methods resolved elsewhere: one is invoked on SSLParameters to set
  * protocols, the other on the socket to read the choice.
  */
-public final class ReflectionPlatform extends TlsPlatform {
+public final class ReflectionPlatform extends Platform {
   public final Method setProtocolsMethod;
   public final Method getProtocolMethod;
 
@@ -32,13 +31,13 @@ public final class ReflectionPlatform extends TlsPlatform {
     try {
       // The parameters are a copy; changes apply only after setSSLParameters writes them back.
       SSLParameters sslParameters = sslSocket.getSSLParameters();
-      ArrayList<String> names = alpnProtocolNames(protocols);
+      List<String> names = alpnProtocolNames(protocols);
       // The array is wrapped in an Object[] so reflection passes it as one argument, not as
       // varargs.
       setProtocolsMethod.invoke(sslParameters, new Object[]{names.toArray(new String[names.size()])});
       sslSocket.setSSLParameters(sslParameters);
     } catch (IllegalAccessException | InvocationTargetException e) {
-      throw PlatformErrors.wrap("unable to set ssl parameters", e);
+      throw Util.assertionError("unable to set ssl parameters", e);
     }
   }
 
@@ -52,7 +51,7 @@ public final class ReflectionPlatform extends TlsPlatform {
       // like a missing value.
       return negotiatedProtocol == null || negotiatedProtocol.equals("") ? null : negotiatedProtocol;
     } catch (IllegalAccessException | InvocationTargetException e) {
-      throw PlatformErrors.wrap("unable to get selected protocols", e);
+      throw Util.assertionError("unable to get selected protocols", e);
     }
   }
 }

@@ -10,13 +10,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
-import androidx.fragment.app.w0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
-import function.Producer;
-
-import lazy.LazyValue;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.template.TempsContract;
 
@@ -30,13 +28,13 @@ public final class AppProvider extends ContentProvider {
      * The matcher is built on first use; unmatched URIs yield -1, which every method below
      * rejects.
      */
-    public final LazyValue uriMatcher = new LazyValue<>(new Producer() {
+    public final Lazy uriMatcher = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             int code = AppProvider.initialCode;
             UriMatcher uriMatcher = new UriMatcher(-1);
-            uriMatcher.addURI("com.example.capcutlatesttemplate.provider", "temps", 100);
-            uriMatcher.addURI("com.example.capcutlatesttemplate.provider", "temps/#", 101);
+            uriMatcher.addURI("com.elreria.capcutlatesttemplate.provider", "temps", 100);
+            uriMatcher.addURI("com.elreria.capcutlatesttemplate.provider", "temps/#", 101);
             return uriMatcher;
         }
     });
@@ -54,7 +52,7 @@ public final class AppProvider extends ContentProvider {
             // Without a context no database is opened and -1 is returned instead of a row count.
             return -1;
         }
-        SQLiteDatabase writableDatabase = TemplateDbHelper.factory.getInstance(context).getWritableDatabase();
+        SQLiteDatabase writableDatabase = TemplateDbHelper.factory.get(context).getWritableDatabase();
         if (match == 100) {
             return writableDatabase.delete("temps", str, strArr);
         }
@@ -67,7 +65,7 @@ public final class AppProvider extends ContentProvider {
         String str2 = "_id = " + ContentUris.parseId(uri);
         // A non-empty caller selection is combined with the id clause; a null or empty selection
         // deletes by id alone.
-        return writableDatabase.delete("temps", (str != null && str.length() > 0) ? w0_2.f(str2, "AND ", str) : str2, strArr);
+        return writableDatabase.delete("temps", (str != null && str.length() > 0) ? str2 + " AND " + str : str2, strArr);
     }
 
     @Override
@@ -92,7 +90,7 @@ public final class AppProvider extends ContentProvider {
         }
         Context context = getContext();
         if (context != null) {
-            long insert = TemplateDbHelper.factory.getInstance(context).getWritableDatabase().insert("temps", null, contentValues);
+            long insert = TemplateDbHelper.factory.get(context).getWritableDatabase().insert("temps", null, contentValues);
             // SQLiteDatabase.insert returns -1 on failure, which is turned into an exception here.
             if (insert == -1) {
                 throw new IllegalStateException("error in insert data uri: " + uri);
@@ -125,7 +123,7 @@ public final class AppProvider extends ContentProvider {
         }
         Context context = getContext();
         // A null context leaves the builder with a null database.
-        return sQLiteQueryBuilder.query(context != null ? TemplateDbHelper.factory.getInstance(context).getReadableDatabase() : null, strArr, str, strArr2, null, null, str2);
+        return sQLiteQueryBuilder.query(context != null ? TemplateDbHelper.factory.get(context).getReadableDatabase() : null, strArr, str, strArr2, null, null, str2);
     }
 
     @Override

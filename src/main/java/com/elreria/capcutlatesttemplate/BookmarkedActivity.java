@@ -13,12 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.AppBar;
-import compat.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import function.Producer;
-
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import app.template.BounceEdgeEffectFactory;
 import app.template.BookmarkListHandler;
@@ -30,25 +30,23 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import runtime.Intrinsics;
-
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows bookmarked templates in a three-column grid and opens a tapped template in TempView.
  */
-public final class BookmarkedActivity extends BaseActivity implements RecyclerTouchListener.OnItemClickListener {
-    public static final int initialCode;
-    public final LazyValue viewModel$delegate;
+public final class BookmarkedActivity extends AppCompatActivity implements RecyclerTouchListener.OnItemClickListener {
+    public static final int defaultValue;
+    public final Lazy viewModel$delegate;
     public final TemplateListAdapter adapter;
-    public final LazyValue urlExtra$delegate;
+    public final Lazy urlExtra$delegate;
 
     static {
-        initialCode = 0;
+        defaultValue = 0;
     }
 
     public BookmarkedActivity() {
-        this.viewModel$delegate = new LazyValue<>(new Producer() {
+        this.viewModel$delegate = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return (TemplateViewModel) new ViewModelProvider(BookmarkedActivity.this).get(TemplateViewModel.class);
@@ -56,7 +54,7 @@ public final class BookmarkedActivity extends BaseActivity implements RecyclerTo
         });
         this.adapter = new TemplateListAdapter(new ArrayList<>());
         // Read lazily, so the "u" extra is fetched from the launching intent on first access.
-        this.urlExtra$delegate = new LazyValue<>(new Producer() {
+        this.urlExtra$delegate = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return BookmarkedActivity.this.getIntent().getStringExtra("u");
@@ -78,7 +76,7 @@ public final class BookmarkedActivity extends BaseActivity implements RecyclerTo
         intent.putExtra("t", (String) obj);
         String str = (String) this.urlExtra$delegate.getValue();
         // Every "ys" in the forwarded URL becomes "yys"; a missing "u" extra is passed on as null.
-        intent.putExtra("u", str != null ? StringUtils.replace(str, "ys", "yys") : null);
+        intent.putExtra("u", str != null ? str.replace("ys", "yys") : null);
         // A new MainActivity instance is created only to reuse its ad helper; the intent is
         // started either right away or through the ad callback.
         new MainActivity().showAdThenStart(this, intent, true);
@@ -91,17 +89,17 @@ public final class BookmarkedActivity extends BaseActivity implements RecyclerTo
         setContentView(R.layout.activity_bookmarked);
         Toolbar toolbar = (Toolbar) findViewById(R.id.bm_toolbar);
         getDelegate().setSupportActionBar(toolbar);
-        AppBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.bm_recyclerview);
         recyclerView.setAdapter(this.adapter);
         recyclerView.setEdgeEffectFactory(new BounceEdgeEffectFactory());
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         RecyclerTouchListener touchListener = new RecyclerTouchListener(this, this, recyclerView);
         // Adding straight to the view's listener list registers the item-tap handler.
-        recyclerView.q.add(touchListener);
+        recyclerView.addOnItemTouchListener(touchListener);
         TemplateViewModel templateViewModel = (TemplateViewModel) this.viewModel$delegate.getValue();
         templateViewModel.templateNames.observe(this, new BookmarkObserver(new BookmarkListHandler(this)));
     }

@@ -13,24 +13,22 @@ import android.widget.TextView;
 
 import androidx.activity.n_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.AppDelegate;
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import core.DefaultImpl;
 
-import function.Producer;
-
-import lazy.LazyValue;
-
-import listeners.ClickHandler;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import tasks.BackgroundTask;
 
+import app.motion.MenuRefreshTask;
 import app.template.AdRedirectCallback;
 import app.template.AdsInitListener;
 import app.template.BounceEdgeEffectFactory;
@@ -38,6 +36,7 @@ import app.template.CategoryListUpdater;
 import app.template.ListViewModel;
 import app.template.MainObserver;
 import app.template.TemplateListAdapter;
+import app.ui.ButtonClickDispatcher;
 
 import com.applovin.exoplayer2.b.f0_2;
 import com.google.android.gms.ads.MobileAds;
@@ -47,14 +46,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.io.File;
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
-
-import work.MenuRefreshTask;
-
-public final class MainActivity extends BaseActivity implements RecyclerTouchListener.OnItemClickListener, View.OnClickListener {
-    public static final int initialCode;
+public final class MainActivity extends AppCompatActivity implements RecyclerTouchListener.OnItemClickListener, View.OnClickListener {
+    public static final int defaultColumns;
     public final TemplateListAdapter adapter;
     /**
      * Cleared while a category click is being handled so repeated taps are dropped; every path
@@ -69,14 +64,14 @@ public final class MainActivity extends BaseActivity implements RecyclerTouchLis
      * Id of the highlighted category button, or null before any selection.
      */
     public Integer selectedButtonId;
-    public final LazyValue viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     static {
-        initialCode = 0;
+        defaultColumns = 0;
     }
 
     public MainActivity() {
-        this.viewModel$delegate = new LazyValue<>(new Producer() {
+        this.viewModel$delegate = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return (ListViewModel) new ViewModelProvider(MainActivity.this).get(ListViewModel.class);
@@ -87,7 +82,7 @@ public final class MainActivity extends BaseActivity implements RecyclerTouchLis
         this.defaultValue = 3;
     }
 
-    public static final void attachClickListener(MainActivity activity, TextView view) {
+    public static final void bindClickListener(MainActivity activity, TextView view) {
         view.setOnClickListener(activity);
     }
 
@@ -102,7 +97,7 @@ public final class MainActivity extends BaseActivity implements RecyclerTouchLis
         Object obj = adapter.currentData.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
         intent.putExtra("t", (String) obj);
-        intent.putExtra("u", StringUtils.replace(getTemplateUrl(), "ys", "yys"));
+        intent.putExtra("u", getTemplateUrl().replace("ys", "yys"));
         showAdThenStart(this, intent, true);
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
     }
@@ -127,10 +122,8 @@ public final class MainActivity extends BaseActivity implements RecyclerTouchLis
                 // The first entry of CATEGORIES shows the full list already held by the view
                 // model; any other category is loaded on a background thread.
                 if (Intrinsics.areEqual(textView.getText(), DefaultImpl.CATEGORIES[0])) {
-                    Object value = getViewModel().list.e;
-                    // LiveData.k_3 is compared against to detect a LiveData that has never been
-                    // given a value, which counts as no data.
-                    ArrayList arrayList = (ArrayList) (value == LiveData.k_3 ? null : value);
+                    // A LiveData that has never been given a value counts as no data.
+                    ArrayList arrayList = getViewModel().list.getValue();
                     if (arrayList != null) {
                         this.adapter.setData(getTemplateUrl(), arrayList);
                     }
@@ -171,10 +164,10 @@ public final class MainActivity extends BaseActivity implements RecyclerTouchLis
         recyclerView.setAdapter(this.adapter);
         recyclerView.setEdgeEffectFactory(new BounceEdgeEffectFactory());
         RecyclerTouchListener touchListener = new RecyclerTouchListener(this, this, recyclerView);
-        recyclerView.q.add(touchListener);
+        recyclerView.addOnItemTouchListener(touchListener);
         getViewModel().list.observe(this, new MainObserver(new CategoryListUpdater(this)));
         initAds(this, "ca-app-pub-0000000000000000/0000000000");
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView2, int dx, int dy) {
                 Intrinsics.checkNotNullParameter(recyclerView2, "rvv");
@@ -183,7 +176,7 @@ public final class MainActivity extends BaseActivity implements RecyclerTouchLis
             }
         });
         FloatingActionButton floatingActionButton = (FloatingActionButton) findViewById(R.id.floatingActionButton);
-        floatingActionButton.setOnClickListener(new ClickHandler(this, 3));
+        floatingActionButton.setOnClickListener(new ButtonClickDispatcher(this, 3));
         getViewModel().load(getTemplateUrl());
     }
 
@@ -193,7 +186,7 @@ public final class MainActivity extends BaseActivity implements RecyclerTouchLis
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
         GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
         if (gridLayoutManager != null) {
-            int spanCount = gridLayoutManager.F;
+            int spanCount = gridLayoutManager.getSpanCount();
             MenuItem menuItem = null;
             // Checks the menu entry that matches the current span count; any count other than 2, 3
             // or 4 leaves every entry unchecked.
@@ -267,8 +260,8 @@ public final class MainActivity extends BaseActivity implements RecyclerTouchLis
         View findViewById = findViewById(R.id.rv);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.rv)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(defaultValue);
-        gridLayoutManager.j1(defaultValue);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, defaultValue);
+        gridLayoutManager.setSpanCount(defaultValue);
         recyclerView.setLayoutManager(gridLayoutManager);
         SharedPreferences.Editor edit = getSharedPreferences("column", 0).edit();
         edit.putInt("type", defaultValue);
@@ -283,10 +276,10 @@ public final class MainActivity extends BaseActivity implements RecyclerTouchLis
         Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
         // Example: package "com.abc.capcutlatesttemplate" becomes "abc"; any "od" gains an
         // underscore and every underscore then becomes a hyphen.
-        String withoutPrefix = StringUtils.replace(packageName, "com.", "");
-        String withoutAppName = StringUtils.replace(withoutPrefix, ".capcutlatesttemplate", "");
-        String splitName = StringUtils.replace(withoutAppName, "od", "o_d");
-        String name = StringUtils.replace(splitName, "_", "-");
+        String withoutPrefix = packageName.replace("com.", "");
+        String withoutAppName = withoutPrefix.replace(".capcutlatesttemplate", "");
+        String splitName = withoutAppName.replace("od", "o_d");
+        String name = splitName.replace("_", "-");
         String string = getString(R.string.htp);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.htp)");
         String string2 = getString(R.string.dt);
@@ -302,7 +295,7 @@ public final class MainActivity extends BaseActivity implements RecyclerTouchLis
         sb.append(string3);
         // The dt string is appended twice, around the g string.
         sb.append(string2);
-        return androidx.activity.e_2.f(sb, string4, "/ccnew/");
+        return sb + string4 + "/ccnew/";
     }
 
     /**
@@ -332,7 +325,7 @@ public final class MainActivity extends BaseActivity implements RecyclerTouchLis
     @Override
     public final void finish() {
         // The shared database helper is closed whenever this activity finishes.
-        TemplateDbHelper.factory.getInstance(this).close();
+        TemplateDbHelper.factory.get(this).close();
         super.finish();
     }
 
@@ -361,7 +354,7 @@ public final class MainActivity extends BaseActivity implements RecyclerTouchLis
                 // The menu title decides the direction: mode 2 is stored for dark and mode 1 for
                 // light, both under the set_dark_mode key that the splash screen reads.
                 if (Intrinsics.areEqual(title, getString(R.string.set_dark_mode))) {
-                    AppDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     edit2 = edit.putInt(getString(R.string.set_dark_mode), 2);
                 } else {
                     if (!Intrinsics.areEqual(title, getString(R.string.set_light_mode))) {
@@ -369,7 +362,7 @@ public final class MainActivity extends BaseActivity implements RecyclerTouchLis
                         // unhandled.
                         return false;
                     }
-                    AppDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     edit2 = edit.putInt(getString(R.string.set_dark_mode), 1);
                 }
                 edit2.apply();

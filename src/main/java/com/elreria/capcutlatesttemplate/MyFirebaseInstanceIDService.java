@@ -2,7 +2,7 @@ package com.elreria.capcutlatesttemplate;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     @Override

@@ -7,40 +7,40 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import n0.e_2;
+import androidx.core.view.GestureDetectorCompat;
 
-import t6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RecyclerTouchListener implements RecyclerView.p_2 {
+public final class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
     public final OnItemClickListener listener;
 
     public final RecyclerView recyclerView;
 
-    public final e_2 gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
 
     public interface OnItemClickListener {
         void onItemClick(int position, View view);
     }
 
     public RecyclerTouchListener(Context context, OnItemClickListener onItemClickListener, RecyclerView recyclerView) {
-        f_2.e(context, "context");
-        f_2.e(onItemClickListener, "listner");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "listner");
         this.listener = onItemClickListener;
         this.recyclerView = recyclerView;
-        this.gestureDetector = new e_2(context, new GestureDetector.OnGestureListener() {
+        this.gestureDetector = new GestureDetectorCompat(context, new GestureDetector.OnGestureListener() {
 
             // Reports the adapter position of the topmost child under the tap.
             @Override
             public boolean onSingleTapUp(MotionEvent event) {
-                f_2.e(event, "e");
+                Intrinsics.checkNotNullParameter(event, "e");
                 RecyclerTouchListener touchListener = RecyclerTouchListener.this;
                 RecyclerView recycler = touchListener.recyclerView;
                 float x = event.getX();
                 float y = event.getY();
                 // Scans children from the last index down, so the child drawn on top wins where
                 // views overlap.
-                int childCount = recycler.g.e();
+                int childCount = recycler.getChildCount();
                 int index = childCount - 1;
                 View child;
                 while (true) {
@@ -48,7 +48,7 @@ public final class RecyclerTouchListener implements RecyclerView.p_2 {
                         child = null;
                         break;
                     }
-                    child = recycler.g.d(index);
+                    child = recycler.getChildAt(index);
                     float translationX = child.getTranslationX();
                     float translationY = child.getTranslationY();
                     // Bounds are shifted by translation, so a child moved by an animation is hit
@@ -61,7 +61,7 @@ public final class RecyclerTouchListener implements RecyclerView.p_2 {
                 }
                 boolean handled;
                 if (child != null) {
-                    RecyclerView.ViewHolder holder = RecyclerView.I(child);
+                    RecyclerView.ViewHolder holder = recycler.getChildViewHolder(child);
                     // Position is -1 when the child has no view holder; the listener still gets
                     // that value.
                     int position = holder != null ? holder.getAdapterPosition() : -1;
@@ -76,7 +76,7 @@ public final class RecyclerTouchListener implements RecyclerView.p_2 {
 
             @Override
             public boolean onDown(MotionEvent motionEvent) {
-                f_2.e(motionEvent, "e");
+                Intrinsics.checkNotNullParameter(motionEvent, "e");
                 // Returning false from onDown does not stop the detector from later reporting the
                 // single tap.
                 return false;
@@ -84,45 +84,45 @@ public final class RecyclerTouchListener implements RecyclerView.p_2 {
 
             @Override
             public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
-                f_2.e(motionEvent, "e1");
-                f_2.e(motionEvent2, "e2");
+                Intrinsics.checkNotNullParameter(motionEvent, "e1");
+                Intrinsics.checkNotNullParameter(motionEvent2, "e2");
                 return false;
             }
 
             @Override
             public void onLongPress(MotionEvent motionEvent) {
-                f_2.e(motionEvent, "e");
+                Intrinsics.checkNotNullParameter(motionEvent, "e");
             }
 
             @Override
             public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
-                f_2.e(motionEvent, "e1");
-                f_2.e(motionEvent2, "e2");
+                Intrinsics.checkNotNullParameter(motionEvent, "e1");
+                Intrinsics.checkNotNullParameter(motionEvent2, "e2");
                 return false;
             }
 
             @Override
             public void onShowPress(MotionEvent motionEvent) {
-                f_2.e(motionEvent, "e");
+                Intrinsics.checkNotNullParameter(motionEvent, "e");
             }
         });
     }
 
     @Override
-    public boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
-        f_2.e(recyclerView, "rv");
-        f_2.e(motionEvent, "e");
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(recyclerView, "rv");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         // Returning the detector's result lets a handled tap intercept the gesture from the list.
-        return this.gestureDetector.a.a.onTouchEvent(motionEvent);
+        return this.gestureDetector.onTouchEvent(motionEvent);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, MotionEvent motionEvent) {
-        f_2.e(recyclerView, "rv");
-        f_2.e(motionEvent, "e");
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(recyclerView, "rv");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
     }
 
     @Override
-    public void b() {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.p1_2;
 
-import compat.AppDelegate;
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-public final class Splachscree extends BaseActivity {
+public final class Splachscree extends AppCompatActivity {
     public static final int initialCode;
 
     static {
@@ -28,7 +28,7 @@ public final class Splachscree extends BaseActivity {
             // -1.
             int value = sharedPreferences.getInt(key, -1);
             // Unknown stored values fall back to -1
-            AppDelegate.setDefaultNightMode(value == -100 ? -100 : (value == 1 ? 1 : (value == 2 ? 2 : -1)));
+            AppCompatDelegate.setDefaultNightMode(value == -100 ? -100 : (value == 1 ? 1 : (value == 2 ? 2 : -1)));
         }
 
         setContentView(R.layout.activity_splachscree);

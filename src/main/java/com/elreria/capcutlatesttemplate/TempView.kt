@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.TypedValue
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.Menu
@@ -14,9 +15,13 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.VideoView
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.squareup.picasso.Picasso
 import com.google.android.gms.ads.MobileAds
 import app.template.AdsInitCompleteListener
 import app.template.DeleteItemTask
@@ -30,11 +35,6 @@ import app.template.TemplateOpenClickListener
 import app.template.VideoErrorListener
 import app.template.VideoPreparedListener
 import app.template.ViewModelObserver
-import base.BaseActivity
-import compat.ResourceUtils
-import dialog.DialogBuilder
-import graphics.AnimatedIcon
-import images.ImageLoader
 import java.io.File
 import java.util.Timer
 import java.util.concurrent.Executor
@@ -44,7 +44,7 @@ import java.util.concurrent.Executors
  * Preview screen for one template. The base URL comes from the "u" extra and the template id from
  * "t". The video is cached as cacheDir/<id> and played from there.
  */
-class TempView : BaseActivity() {
+class TempView : AppCompatActivity() {
     val viewModel : DownloadViewModel by lazy { ViewModelProvider(this)[DownloadViewModel::class.java] }
     val videoUrl by lazy { intent.getStringExtra("u") }
     val templateId by lazy { intent.getStringExtra("t") }
@@ -59,8 +59,8 @@ class TempView : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_temp_view)
         val tp_toolbar = findViewById<Toolbar>(R.id.tp_toolbar)
-        getActivityDelegate().setToolbar(tp_toolbar)
-        getSupportBar()?.setHomeAsUpEnabled(true)
+        delegate.setSupportActionBar(tp_toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // shared preferences and speaker
         val speakerPref = getSharedPreferences("Speaker", Context.MODE_PRIVATE)
@@ -71,7 +71,7 @@ class TempView : BaseActivity() {
             templateId?.let { id ->
                 val loadUrl = "$url$id"
                 val imageView = findViewById<ImageView>(R.id.tp_imageview)
-                ImageLoader.get().load(loadUrl).into(imageView, null)
+                Picasso.get().load(loadUrl).into(imageView, null)
             }
         }
 
@@ -104,7 +104,7 @@ class TempView : BaseActivity() {
 
         val speakerImg = findViewById<ImageView>(R.id.tv_speaker)
         if (!speakerOn) {
-            speakerImg.setImageDrawable(ResourceUtils.Loader.getDrawable(resources, R.drawable.speaker_off, null))
+            speakerImg.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.speaker_off, null))
         }
 
         speakerImg.setOnClickListener(SpeakerToggleListener(this))
@@ -140,17 +140,16 @@ class TempView : BaseActivity() {
                 true
             }
             R.id.info_menu -> {
-                val dialogTheme = b_2.h(this@TempView, 0)
+                // The dialog theme is resolved from the theme attribute.
+                val dialogTheme = TypedValue().also { theme.resolveAttribute(androidx.appcompat.R.attr.alertDialogTheme, it, true) }.resourceId
                 val wrapper2: Context = ContextThemeWrapper(
-                    this, b_2.h(
-                        this@TempView, dialogTheme
-                    )
+                    this, dialogTheme
                 )
                 val inflater = wrapper2.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                val builder = DialogBuilder(this@TempView)
-                builder.background = ResourceUtils.Loader.getDrawable(resources, R.drawable.dialog_back,null) // Set the background
-                builder.params.mTitle = getString(R.string.how_to_use_title) // Set the title
-                builder.params.mMessage = builder.params.mContext.getText(R.string.how_use_description)
+                val builder = MaterialAlertDialogBuilder(this@TempView)
+                builder.background = ResourcesCompat.getDrawable(resources, R.drawable.dialog_back,null) // Set the background
+                builder.setTitle(getString(R.string.how_to_use_title)) // Set the title
+                builder.setMessage(builder.context.getText(R.string.how_use_description))
                 builder.create().show()
                 true
             }
@@ -159,18 +158,18 @@ class TempView : BaseActivity() {
                 // string means this tap inserts and shows the remove icon; any other title
                 // deletes.
                 val isFavorite = item.title == getString(R.string.add_to_fav)
-                val newIcon: AnimatedIcon?
+                val newIcon: AnimatedVectorDrawableCompat?
                 if (isFavorite) {
                     val backgroundExecutor: Executor = Executors.newSingleThreadExecutor()
                     val handler = Handler(Looper.getMainLooper())
                     backgroundExecutor.execute(MenuItemInsertTask(contentResolver,handler,item,viewModel, templateId!!))
-                    newIcon = AnimatedIcon.create(this, R.drawable.remove_fav)
+                    newIcon = AnimatedVectorDrawableCompat.create(this, R.drawable.remove_fav)
                 }
                 else{
                     val backgroundExecutor: Executor = Executors.newSingleThreadExecutor()
                     val handler = Handler(Looper.getMainLooper())
                     backgroundExecutor.execute(DeleteItemTask(contentResolver,handler,item,viewModel, templateId!!))
-                    newIcon = AnimatedIcon.create(this,R.drawable.add_fav)
+                    newIcon = AnimatedVectorDrawableCompat.create(this,R.drawable.add_fav)
                 }
                 // create can return null, so start is only called on a non-null icon.
                 item.icon = newIcon

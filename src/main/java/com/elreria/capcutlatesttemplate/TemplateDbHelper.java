@@ -4,25 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import c0.k_2;
-
 import app.template.SingletonHolder;
 
-import s6.l_2;
-
-import t6.e_2;
-import t6.f_2;
-
-import w6.d_2;
-
-import x6.g_2;
-import x6.h_2;
-import x6.i_2;
-
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public final class TemplateDbHelper extends SQLiteOpenHelper {
     public static final HelperFactory factory = new HelperFactory();
@@ -33,22 +24,18 @@ public final class TemplateDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        f_2.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
+        String schema = "\n    CREATE TABLE temps(\n        _id INTEGER PRIMARY KEY AUTOINCREMENT,\n        ids TEXT)\n    ";
         // Splits the schema script into lines, strips the indentation they share and runs it.
-        List delimiters = Arrays.asList(new String[]{"\r\n", "\n", "\r"});
-        f_2.d(delimiters, "asList(this)");
-        // Each range is one line between any of CRLF, LF or CR, so the two-character CRLF is
-        // matched as one break.
-        x6.b_2 lineRanges = new x6.b_2(0, 0, new h_2(delimiters, false));
-        i_2 rangeToLine = new i_2();
-        List lines = w6.b_2.p(new d_2<>(lineRanges, rangeToLine));
+        // Each line ends at any of CRLF, LF or CR, so the two-character CRLF is one break.
+        List lines = StringsKt.lines(schema);
         ArrayList nonBlankLines = new ArrayList<>();
         for (Object line : lines) {
-            if (!g_2.l((String) line)) {
+            if (!StringsKt.isBlank((String) line)) {
                 nonBlankLines.add(line);
             }
         }
-        ArrayList indents = new ArrayList<>(m6.c_2.p(nonBlankLines));
+        ArrayList indents = new ArrayList<>(nonBlankLines.size());
         for (String line : (ArrayList<String>) nonBlankLines) {
             int length = line.length();
             int indent = 0;
@@ -59,7 +46,7 @@ public final class TemplateDbHelper extends SQLiteOpenHelper {
                     indent = -1;
                     break;
                 }
-                if (!k_2.f(line.charAt(indent))) {
+                if (!CharsKt.isWhitespace(line.charAt(indent))) {
                     break;
                 }
                 indent++;
@@ -105,11 +92,10 @@ public final class TemplateDbHelper extends SQLiteOpenHelper {
             String line = (String) item;
             String trimmed;
             // Blank first and last lines are dropped.
-            if (index != 0 && index != lastIndex || !g_2.l(line)) {
-                f_2.e(line, "<this>");
+            if (index != 0 && index != lastIndex || !StringsKt.isBlank(line)) {
+                Intrinsics.checkNotNullParameter(line, "<this>");
                 if (minIndent < 0) {
-                    String message = androidx.activity.result.d_2.a("Requested character count ", minIndent,
-                            " is less than zero.");
+                    String message = "Requested character count " + minIndent + " is less than zero.";
                     throw new IllegalArgumentException(message.toString());
                 }
                 int length = line.length();
@@ -119,7 +105,7 @@ public final class TemplateDbHelper extends SQLiteOpenHelper {
                     length = minIndent;
                 }
                 trimmed = line.substring(length);
-                f_2.d(trimmed, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(trimmed, "this as java.lang.String).substring(startIndex)");
             } else {
                 trimmed = null;
             }
@@ -151,14 +137,14 @@ public final class TemplateDbHelper extends SQLiteOpenHelper {
         }
         builder.append("");
         String sql = builder.toString();
-        f_2.d(sql, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
+        Intrinsics.checkNotNullExpressionValue(sql, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
         // The whole trimmed script goes to one execSQL call, which runs only a single statement.
         db.execSQL(sql);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        f_2.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 
     /**
@@ -166,18 +152,18 @@ public final class TemplateDbHelper extends SQLiteOpenHelper {
      */
     public static final class HelperFactory extends SingletonHolder<TemplateDbHelper, Context> {
 
-        public static final class HelperConstructor extends e_2 implements l_2<Context, TemplateDbHelper> {
+        public static final class HelperConstructor implements Function1<Context, TemplateDbHelper> {
         public static final HelperConstructor INSTANCE = new HelperConstructor();
 
             @Override
             public TemplateDbHelper invoke(Context context) {
-                f_2.e(context, "p0");
+                Intrinsics.checkNotNullParameter(context, "p0");
                 return new TemplateDbHelper(context);
             }
         }
 
         public HelperFactory() {
-            super(HelperConstructor.INSTANCE);
+            super();
         }
     }
 }

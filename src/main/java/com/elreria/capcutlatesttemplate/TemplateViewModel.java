@@ -1,11 +1,11 @@
 package com.elreria.capcutlatesttemplate;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-public final class TemplateViewModel extends f0_2 {
+public final class TemplateViewModel extends ViewModel {
 
-    public final r_2<ArrayList<String>> templates = new r_2<>();
+    public final MutableLiveData<ArrayList<String>> templateNames = new MutableLiveData<>();
 }

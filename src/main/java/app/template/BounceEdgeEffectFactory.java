@@ -6,6 +6,9 @@ import android.os.Looper;
 import android.util.AndroidRuntimeException;
 import android.widget.EdgeEffect;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Replaces the RecyclerView's glow with a bounce: pulls translate the list and a spring moves it
  * back.
  */
-public final class BounceEdgeFactory extends RecyclerView.EdgeEffectFactory {
+public final class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
 
     /**
      * direction is the RecyclerView edge constant; 3 flips the sign of the movement.
@@ -22,7 +25,7 @@ public final class BounceEdgeFactory extends RecyclerView.EdgeEffectFactory {
     public static final class BounceEdgeEffect extends EdgeEffect {
         public final int direction;
         public final RecyclerView recyclerView;
-        public v0.c_2 spring;
+        public SpringAnimation spring;
 
         public BounceEdgeEffect(int direction, RecyclerView recyclerView, Context context) {
             super(context);
@@ -30,17 +33,14 @@ public final class BounceEdgeFactory extends RecyclerView.EdgeEffectFactory {
             this.recyclerView = recyclerView;
         }
 
-        public final v0.c_2 createSpring() {
-            v0.c_2 springAnimation = new v0.c_2(this.recyclerView);
-            v0.d_2 springConfig = new v0.d_2();
+        public final SpringAnimation createSpring() {
+            SpringAnimation springAnimation = new SpringAnimation(this.recyclerView, DynamicAnimation.TRANSLATION_Y);
+            SpringForce springConfig = new SpringForce();
             // Rest position 0 means the spring always returns the list to zero translation.
-            springConfig.i = 0.0f;
-            springConfig.b = 0.5f;
-            springConfig.c = false;
-            // The square root of 200 gives the spring's natural frequency, for a stiffness of 200.
-            springConfig.a = Math.sqrt(200.0d);
-            springConfig.c = false;
-            springAnimation.r = springConfig;
+            springConfig.setFinalPosition(0.0f);
+            springConfig.setDampingRatio(0.5f);
+            springConfig.setStiffness(200.0f);
+            springAnimation.setSpring(springConfig);
             return springAnimation;
         }
 
@@ -69,21 +69,21 @@ public final class BounceEdgeFactory extends RecyclerView.EdgeEffectFactory {
             int i9 = this.direction;
             // Example: velocity 1000 at direction 3 gives a start velocity of -500.
             float f = ((float) (i9 == 3 ? -1 : 1)) * ((float) i7) * 0.5f;
-            v0.b_2 springAnimation = this.spring;
+            SpringAnimation springAnimation = this.spring;
             if (springAnimation != null) {
                 // Cancelling the spring is only allowed on the main thread; from any other thread
                 // this throws.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    if (springAnimation.e) {
-                        springAnimation.b(true);
+                    if (springAnimation.isRunning()) {
+                        springAnimation.cancel();
                     }
                 } else {
                     throw new AndroidRuntimeException("Animations may only be canceled on the main thread");
                 }
             }
-            v0.c_2 createSpring = createSpring();
-            createSpring.a = f;
-            createSpring.d();
+            SpringAnimation createSpring = createSpring();
+            createSpring.setStartVelocity(f);
+            createSpring.start();
             this.spring = createSpring;
         }
 
@@ -98,8 +98,8 @@ public final class BounceEdgeFactory extends RecyclerView.EdgeEffectFactory {
             super.onRelease();
             // A spring starts only if the list is offset, so a release at rest does nothing.
             if (!(this.recyclerView.getTranslationY() == 0.0f)) {
-                v0.c_2 createSpring = createSpring();
-                createSpring.d();
+                SpringAnimation createSpring = createSpring();
+                createSpring.start();
                 this.spring = createSpring;
             }
         }

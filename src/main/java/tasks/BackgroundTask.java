@@ -1,0 +1,48 @@
+package tasks;
+
+import app.template.CacheClearedToast;
+
+import com.elreria.capcutlatesttemplate.MainActivity;
+
+import java.io.File;
+
+/**
+ * Menu "cc", run on its own thread (kind 3): measures the cache folder, deletes what it holds,
+ * then shows the freed size in MB on the UI thread.
+ */
+public final class BackgroundTask implements Runnable {
+    public final MainActivity activity;
+    public final int kind;
+
+    public BackgroundTask(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity activity = this.activity;
+        File cacheDir = activity.getCacheDir();
+        long size = MainActivity.getFolderSize(cacheDir);
+        // The folder itself stays; only its contents go.
+        File[] children = cacheDir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        activity.runOnUiThread(new CacheClearedToast(activity, size / (1024f * 1024f)));
+    }
+
+    private static void deleteRecursively(File file) {
+        if (file.isDirectory()) {
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    deleteRecursively(child);
+                }
+            }
+        }
+        file.delete();
+    }
+}
