@@ -53,8 +53,6 @@ public class FavouritesTest {
         // The helper singleton would keep an earlier test's Context and open database, rows included.
         if (TemplateDbHelper.factory.instance != null) TemplateDbHelper.factory.instance.close();
         TemplateDbHelper.factory.instance = null;
-        // Picasso's singleton likewise keeps the first test's threads, which Robolectric stops.
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         androidx.activity.n_2.d = null;
         androidx.activity.n_2.e = false;
         server = TemplateServerProcess.start("a1,New", "b2,Love", "c3,New");

@@ -2,6 +2,7 @@ package com.elreria.capcutlatesttemplate;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,8 +46,11 @@ public class StartApp {
             TemplateServerProcess.waitFor(() -> !main.adapter.currentData.isEmpty());
             System.out.println("Main screen: " + main.adapter.currentData.size() + " templates from " + main.getTemplateUrl());
             System.out.println("Templates: " + main.adapter.currentData);
-            Thread.sleep(1500);
-            TemplateServerProcess.waitFor(() -> true);
+            // Picasso delivers the thumbnails a little later by the main looper's clock.
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
             View root = main.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

@@ -2,6 +2,7 @@ package com.elreria.capcutlatesttemplate;
 
 import android.os.Looper;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.BufferedReader;
@@ -13,6 +14,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +51,10 @@ public final class TemplateServerProcess {
             process.destroyForcibly();
             throw new IOException("template server did not start: " + line);
         }
-        // Picasso finds its context through its provider, which the platform creates at start.
+        // Picasso finds its context through its provider, which the platform creates at start; its
+        // singleton would keep an earlier test's threads, which Robolectric stops.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         return new TemplateServerProcess(root, process);
     }
 
