@@ -221,6 +221,8 @@ public final class MotionPaths implements Comparable {
                     float offsetykx = Float.isNaN(attrKey.percentY) ? progress : attrKey.percentY;
                     float offsetkyy = Float.isNaN(attrKey.crossPercentX) ? 0.0f : attrKey.crossPercentX;
                     this.positionType = 0;
+                    this.positionWidth = (int) (start.positionWidth + scaleFromWidth);
+                    this.positionHeight = (int) (start.positionHeight + scaleFromHeight);
                     // Here x = start + percentX·dx + crossPercentX·dy and y = start +
                     // crossPercentY·dx + percentY·dy. Each cross term is 0 when unset, and
                     // motionTargetIndex stays -1.
