@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -154,10 +152,8 @@ public class FavouritesTest {
         RecyclerView list = bookmarks.findViewById(R.id.bm_recyclerview);
         TemplateServerProcess.waitFor(() -> bookmarks.adapter.currentData.equals(Arrays.asList("a1", "b2")) && list.getChildCount() == 2);
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
-        // The thumbnail comes from "u" + id; Picasso hands results over after 200 ms of the looper
-        // clock, which waitFor leaves still.
-        TemplateServerProcess.waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return thumbnail(list, 0) != null; });
+        // The thumbnail comes from "u" + id.
+        TemplateServerProcess.waitFor(() -> thumbnail(list, 0) != null);
 
         tap(list.getChildAt(1));
         Intent next = shadowOf(bookmarks).getNextStartedActivity();
