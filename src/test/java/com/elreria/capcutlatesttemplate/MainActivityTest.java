@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.*;
 import app.template.BounceEdgeEffectFactory;
 import app.template.TemplateViewHolder;
 
-import com.squareup.picasso.Picasso;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -42,10 +41,6 @@ public class MainActivityTest {
     public void reset() throws Exception {
         n_2.d = null;
         n_2.e = false;
-        // Picasso's singleton outlives a test, but its dispatcher thread's looper does not.
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
         // Activities that other tests left alive would all be recreated by a night mode change.
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);
@@ -94,11 +89,7 @@ public class MainActivityTest {
         RecyclerView rv = main.findViewById(R.id.rv);
         ImageView[] images = new ImageView[3];
         for (int i = 0; i < 3; i++) images[i] = ((TemplateViewHolder) rv.findViewHolderForAdapterPosition(i)).image;
-        // Picasso hands decoded pictures over in batches 200 ms apart on the looper clock.
-        TemplateServerProcess.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return images[0].getDrawable() != null && images[1].getDrawable() != null;
-        });
+        TemplateServerProcess.waitFor(() -> images[0].getDrawable() != null && images[1].getDrawable() != null);
         assertNull(images[2].getDrawable()); // the server has no picture c3
     }
 
