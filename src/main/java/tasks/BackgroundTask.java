@@ -6,6 +6,8 @@ import com.elreria.capcutlatesttemplate.MainActivity;
 
 import java.io.File;
 
+import kotlin.io.FilesKt;
+
 /**
  * Menu "cc", run on its own thread (kind 3): measures the cache folder, deletes what it holds,
  * then shows the freed size in MB on the UI thread.
@@ -28,21 +30,9 @@ public final class BackgroundTask implements Runnable {
         File[] children = cacheDir.listFiles();
         if (children != null) {
             for (File child : children) {
-                deleteRecursively(child);
+                FilesKt.deleteRecursively(child);
             }
         }
         activity.runOnUiThread(new CacheClearedToast(activity, size / (1024f * 1024f)));
-    }
-
-    private static void deleteRecursively(File file) {
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteRecursively(child);
-                }
-            }
-        }
-        file.delete();
     }
 }

@@ -3,7 +3,6 @@ package com.applovin.exoplayer2.b;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 import android.widget.TextView;
 
 import androidx.activity.n_2;
@@ -56,38 +55,23 @@ public final class f0_2 implements Runnable {
 
     private static void showCategory(final MainActivity activity, CharSequence text, final TextView textView) {
         final ArrayList<String> ids = new ArrayList<>();
-        try {
-            String category = String.valueOf(text).trim();
-            // Index lines are "<id>,<Category>"; the category is what follows the first comma.
-            for (String line : new ArrayList<>(activity.getViewModel().cache)) {
-                int comma = line.indexOf(',');
-                if (comma >= 0 && line.substring(comma + 1).trim().equals(category)) {
-                    ids.add(line.substring(0, comma).trim());
-                }
+        // Index lines are "<id>,<Category>"; the category is what follows the first comma.
+        for (String line : activity.getViewModel().cache) {
+            int comma = line.indexOf(',');
+            if (comma >= 0 && line.substring(comma + 1).contentEquals(text)) {
+                ids.add(line.substring(0, comma));
             }
-        } catch (Exception e) {
-            Log.e("MainActivity", "category " + text, e);
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    activity.clickEnabled = true;
-                }
-            });
-            return;
         }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    activity.adapter.setData(activity.getTemplateUrl(), ids);
-                    // Same restyling as the "All" branch of MainActivity.onClick: the old button
-                    // first, then the new one.
-                    activity.updateButtonStyle(R.drawable.cat_btn_click, R.color.black_white);
-                    activity.selectedButtonId = Integer.valueOf(textView.getId());
-                    activity.updateButtonStyle(R.drawable.c_back, R.color.white_black);
-                } finally {
-                    activity.clickEnabled = true;
-                }
+                activity.adapter.setData(activity.getTemplateUrl(), ids);
+                // Same restyling as the "All" branch of MainActivity.onClick: the old button
+                // first, then the new one.
+                activity.updateButtonStyle(R.drawable.cat_btn_click, R.color.black_white);
+                activity.selectedButtonId = Integer.valueOf(textView.getId());
+                activity.updateButtonStyle(R.drawable.c_back, R.color.white_black);
+                activity.clickEnabled = true;
             }
         });
     }
