@@ -7,8 +7,6 @@ import app.template.ListViewModel;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -36,29 +34,21 @@ public final class g_2 implements Runnable {
     public final void run() {
         ArrayList<String> ids = new ArrayList<>();
         ArrayList<String> lines = new ArrayList<>();
-        URLConnection connection = null;
-        try {
-            connection = new URL(this.url).openConnection();
-            try (BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    line = line.trim();
-                    if (line.isEmpty()) {
-                        continue;
-                    }
-                    int comma = line.indexOf(',');
-                    ids.add(comma < 0 ? line : line.substring(0, comma).trim());
-                    lines.add(line);
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(new URL(this.url).openStream(), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty()) {
+                    continue;
                 }
+                int comma = line.indexOf(',');
+                ids.add(comma < 0 ? line : line.substring(0, comma).trim());
+                lines.add(line);
             }
         } catch (Exception e) {
             Log.e("ListViewModel", "template index: " + this.url, e);
             return;
-        } finally {
-            if (connection instanceof HttpURLConnection) {
-                ((HttpURLConnection) connection).disconnect();
-            }
         }
         this.viewModel.publish(ids, lines, this.handler);
     }
