@@ -86,6 +86,9 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("a1", "b2", "c3"), main.adapter.currentData);
         assertEquals(View.GONE, main.findViewById(R.id.ma_pb).getVisibility());
         assertEquals(Integer.valueOf(R.id.c_All), main.selectedButtonId);
+        TextView all = main.findViewById(R.id.c_All); // and it shows as selected
+        assertEquals(R.drawable.c_back, shadowOf(all.getBackground()).getCreatedFromResId());
+        assertEquals(main.getColor(R.color.white_black), all.getCurrentTextColor());
         RecyclerView rv = main.findViewById(R.id.rv);
         ImageView[] images = new ImageView[3];
         for (int i = 0; i < 3; i++) images[i] = ((TemplateViewHolder) rv.findViewHolderForAdapterPosition(i)).image;
