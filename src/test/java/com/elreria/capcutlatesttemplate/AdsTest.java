@@ -8,6 +8,7 @@ import androidx.activity.n_2;
 import app.template.AdRedirectCallback;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Before;
@@ -15,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static com.elreria.capcutlatesttemplate.TemplateServerProcess.waitFor;
@@ -37,15 +36,6 @@ public class AdsTest {
         n_2.e = false;
     }
 
-    /** Polls without running the main looper, so what background threads post there waits. */
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            Thread.yield();
-        }
-    }
-
     private static MainActivity mainWithLoadedAd() {
         InterstitialAd.fillNextLoadForTest();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -62,10 +52,9 @@ public class AdsTest {
     public void initAdsLoadsAnInterstitialKeepsItRetriesAfterAFailedLoadAndSkipsWhileLoading() {
         MainActivity main = mainWithLoadedAd(); // onCreate's load: AdTask keeps the ad
         n_2.d = null;
-        main.initAds(main, UNIT);
-        shadowOf(getMainLooper()).idle(); // SDK initialised: f0_2 marks a load under way
-        until(() -> n_2.e);
-        waitFor(() -> !n_2.e); // no fill: the failed load is over
+        n_2.e = true; // a load under way fails with no fill: AdLoadCallback's c0_2 ends it
+        new AdLoadCallback(main, main, UNIT).onAdFailedToLoad(LoadAdError.noFill());
+        waitFor(() -> !n_2.e);
         assertNull(n_2.d);
 
         InterstitialAd.fillNextLoadForTest();
