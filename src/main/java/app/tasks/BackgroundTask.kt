@@ -92,12 +92,12 @@ class BackgroundTask(
                         val contentLength = connection.contentLength
                         val read = connection.inputStream
                         f.createNewFile()
-                        val fos = FileOutputStream(f)
                         // The whole body is read into memory before it is written, and
                         // contentLength may be -1 when the server sends no length.
-                        fos.write(d.readWithProgress(read, contentLength, m))
-                        fos.close()
-                        fos.flush()
+                        FileOutputStream(f).use { fos ->
+                            fos.write(d.readWithProgress(read, contentLength, m))
+                            fos.flush()
+                        }
                         r3.a_2(d, 5)
                     }
                     m.post(runnable)

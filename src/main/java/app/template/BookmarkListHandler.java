@@ -34,6 +34,8 @@ public final class BookmarkListHandler extends Lambda implements Function1 {
             String str = (String) bookmarkedActivity.urlExtra$delegate.getValue();
             if (str != null) {
                 bookmarkedActivity.adapter.setData(str, arrayList);
+                ((RecyclerView) bookmarkedActivity.findViewById(R.id.bm_recyclerview)).setVisibility(0);
+                bookmarkedActivity.findViewById(R.id.bm_empyt).setVisibility(8);
             }
         } else {
             ((RecyclerView) bookmarkedActivity.findViewById(R.id.bm_recyclerview)).setVisibility(8);

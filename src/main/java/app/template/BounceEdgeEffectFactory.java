@@ -45,6 +45,10 @@ public final class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactor
         }
 
         public final void translateView(float f) {
+            // A pull takes over from a spring that is still returning the list.
+            if (this.spring != null) {
+                this.spring.cancel();
+            }
             RecyclerView recyclerView2 = this.recyclerView;
             // Moves the list by 20% of its width per unit of pull. Width is used even though the
             // translation is vertical.

@@ -12,7 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,9 +31,10 @@ public final class DownloadViewModel extends ViewModel {
         String str = v;
         Intrinsics.checkNotNullParameter(str, "v");
         Handler handler = new Handler(Looper.getMainLooper());
-        Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
         newSingleThreadExecutor.execute(new BackgroundTask(file2, handler, str, this, 2));
+        newSingleThreadExecutor.shutdown();
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,12 +22,13 @@ public final class ListViewModel extends ViewModel {
 
     public final void load(String str) {
         Intrinsics.checkNotNullParameter(str, "u");
-        Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
         Handler handler = new Handler(Looper.getMainLooper());
         // Each load call starts a new single-thread executor; results come back through the
         // main-looper handler.
         newSingleThreadExecutor.execute(new androidx.emoji2.text.g_2(str, this, handler, 4));
+        newSingleThreadExecutor.shutdown();
     }
 
     public final void publish(ArrayList<String> arrayList, ArrayList<String> arrayList2, Handler handler) {

@@ -40,8 +40,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object interstitialAd) {
-        InterstitialAd ad = (InterstitialAd) interstitialAd;
+    public final void onAdLoaded(InterstitialAd ad) {
         Intrinsics.checkNotNullParameter(ad, "p0");
         super.onAdLoaded(ad);
         final InterstitialAd ad3 = ad;

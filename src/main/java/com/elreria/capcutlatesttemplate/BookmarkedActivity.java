@@ -27,7 +27,7 @@ import app.template.LoadItemsTask;
 import app.template.TemplateListAdapter;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -113,9 +113,10 @@ public final class BookmarkedActivity extends AppCompatActivity implements Recyc
         Handler handler = new Handler(Looper.getMainLooper());
         // A new single-thread executor is created on each resume, so the list reloads every time
         // the screen comes back.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(executor, "newSingleThreadExecutor()");
         executor.execute(new LoadItemsTask(this, templateViewModel, contentResolver, handler));
+        executor.shutdown();
         new MainActivity().initAds(this, "ca-app-pub-0000000000000000/0000000000");
     }
 

@@ -37,7 +37,7 @@ import app.template.VideoPreparedListener
 import app.template.ViewModelObserver
 import java.io.File
 import java.util.Timer
-import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -123,10 +123,11 @@ class TempView : AppCompatActivity() {
             if (favMenuItem!=null){
                 // A new single-thread executor is created on each call. The task also gets a
                 // main-looper Handler.
-                val backgroundExecutor: Executor = Executors.newSingleThreadExecutor()
+                val backgroundExecutor: ExecutorService = Executors.newSingleThreadExecutor()
                 val handler = Handler(Looper.getMainLooper())
                 // templateId!! throws when the intent has no "t" extra.
                 backgroundExecutor.execute(MenuItemQueryTask(contentResolver,handler,favMenuItem, viewModel, templateId!!))
+                backgroundExecutor.shutdown()
             }
         }
         return super.onCreateOptionsMenu(menu)
@@ -160,15 +161,17 @@ class TempView : AppCompatActivity() {
                 val isFavorite = item.title == getString(R.string.add_to_fav)
                 val newIcon: AnimatedVectorDrawableCompat?
                 if (isFavorite) {
-                    val backgroundExecutor: Executor = Executors.newSingleThreadExecutor()
+                    val backgroundExecutor: ExecutorService = Executors.newSingleThreadExecutor()
                     val handler = Handler(Looper.getMainLooper())
                     backgroundExecutor.execute(MenuItemInsertTask(contentResolver,handler,item,viewModel, templateId!!))
+                    backgroundExecutor.shutdown()
                     newIcon = AnimatedVectorDrawableCompat.create(this, R.drawable.remove_fav)
                 }
                 else{
-                    val backgroundExecutor: Executor = Executors.newSingleThreadExecutor()
+                    val backgroundExecutor: ExecutorService = Executors.newSingleThreadExecutor()
                     val handler = Handler(Looper.getMainLooper())
                     backgroundExecutor.execute(DeleteItemTask(contentResolver,handler,item,viewModel, templateId!!))
+                    backgroundExecutor.shutdown()
                     newIcon = AnimatedVectorDrawableCompat.create(this,R.drawable.add_fav)
                 }
                 // create can return null, so start is only called on a non-null icon.

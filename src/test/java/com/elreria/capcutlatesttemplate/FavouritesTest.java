@@ -170,9 +170,15 @@ public class FavouritesTest {
     }
 
     @Test
-    public void bookmarksWithNoneKeptShowTheEmptyView() {
-        BookmarkedActivity bookmarks = bookmarks().get();
+    public void bookmarksWithNoneKeptShowTheEmptyViewUntilOneIsKept() {
+        ActivityController<BookmarkedActivity> controller = bookmarks();
+        BookmarkedActivity bookmarks = controller.get();
         TemplateServerProcess.waitFor(() -> bookmarks.findViewById(R.id.bm_empyt).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, bookmarks.findViewById(R.id.bm_recyclerview).getVisibility());
+        keep("a1");
+        controller.pause().resume();
+        TemplateServerProcess.waitFor(() -> bookmarks.adapter.currentData.equals(Arrays.asList("a1")));
+        assertEquals(View.VISIBLE, bookmarks.findViewById(R.id.bm_recyclerview).getVisibility());
+        assertEquals(View.GONE, bookmarks.findViewById(R.id.bm_empyt).getVisibility());
     }
 }
