@@ -1,13 +1,13 @@
 package runner;
 
-import androidx.activity.n_2;
+import androidx.activity.AdState;
 
 import com.elreria.capcutlatesttemplate.MainActivity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
- * The interstitial has loaded (kind 4): it is kept in n_2.d for showAdThenStart, and the load is
- * over.
+ * The interstitial has loaded (kind 4): it is kept in AdState.interstitial for showAdThenStart,
+ * and the load is over.
  */
 public final class AdTask implements Runnable {
     public final int kind;
@@ -22,7 +22,7 @@ public final class AdTask implements Runnable {
 
     @Override
     public final void run() {
-        n_2.d = this.ad;
-        n_2.e = false;
+        AdState.interstitial = this.ad;
+        AdState.loading = false;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.util.Log
 
-import androidx.appcompat.widget.p1_2
+import androidx.appcompat.widget.StartTask
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -85,8 +85,8 @@ class BackgroundTask(
                 val d = host as DownloadViewModel
                 try {
                     // download only when the file is missing or empty
-                    val runnable = if (f.exists() && f.length() > 0) androidx.activity.h_2(d, 6) else {
-                        m.post(p1_2(d, 5))
+                    val runnable = if (f.exists() && f.length() > 0) androidx.activity.VideoCachedTask(d, 6) else {
+                        m.post(StartTask(d, 5))
                         val connection = URL(u).openConnection() as HttpsURLConnection
                         connection.connect()
                         val contentLength = connection.contentLength
@@ -98,7 +98,7 @@ class BackgroundTask(
                             fos.write(d.readWithProgress(read, contentLength, m))
                             fos.flush()
                         }
-                        r3.a_2(d, 5)
+                        r3.VideoDownloadedTask(d, 5)
                     }
                     m.post(runnable)
                 } catch (e: UnknownHostException) {

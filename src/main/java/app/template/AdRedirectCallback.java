@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen ad callback: when the ad closes or fails to show, it clears the shared reference
- * n_2.d and optionally launches the waiting intent.
+ * AdState.interstitial and optionally launches the waiting intent.
  */
 public final class AdRedirectCallback extends FullScreenContentCallback {
     public final Context context;
@@ -27,7 +27,7 @@ public final class AdRedirectCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         // The shared reference is cleared before navigating, so the shown ad is not reused.
-        androidx.activity.n_2.d = null;
+        androidx.activity.AdState.interstitial = null;
         if (this.shouldOpen) {
             this.context.startActivity(this.intent);
         }
@@ -38,7 +38,7 @@ public final class AdRedirectCallback extends FullScreenContentCallback {
         Intrinsics.checkNotNullParameter(adError, "p0");
         super.onAdFailedToShowFullScreenContent(adError);
         // A failed show is treated like a dismissal, so the user still reaches the target screen.
-        androidx.activity.n_2.d = null;
+        androidx.activity.AdState.interstitial = null;
         if (this.shouldOpen) {
             this.context.startActivity(this.intent);
         }

@@ -34,6 +34,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
         Intrinsics.checkNotNullParameter(initializationStatus, "it");
         // A raw Thread is started so the callback thread is not blocked. The initialisation status
         // is checked for null but otherwise unused.
-        new Thread(new com.applovin.exoplayer2.b.f0_2(mainActivity, context2, str, 3)).start();
+        new Thread(new com.applovin.exoplayer2.b.MainActivityTask(mainActivity, context2, str, 3)).start();
     }
 }

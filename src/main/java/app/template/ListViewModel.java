@@ -27,7 +27,7 @@ public final class ListViewModel extends ViewModel {
         Handler handler = new Handler(Looper.getMainLooper());
         // Each load call starts a new single-thread executor; results come back through the
         // main-looper handler.
-        newSingleThreadExecutor.execute(new androidx.emoji2.text.g_2(str, this, handler, 4));
+        newSingleThreadExecutor.execute(new androidx.emoji2.text.IndexLoadTask(str, this, handler, 4));
         newSingleThreadExecutor.shutdown();
     }
 
@@ -36,7 +36,7 @@ public final class ListViewModel extends ViewModel {
         // concurrent calls could both pass it.
         if (!this.loaded) {
             this.cache.addAll(arrayList2);
-            handler.post(new com.applovin.exoplayer2.b.e0_2(5, this, arrayList));
+            handler.post(new com.applovin.exoplayer2.b.ResultTask(5, this, arrayList));
             this.loaded = true;
         }
     }

@@ -50,7 +50,7 @@ public final class LoadItemsTask implements Runnable {
                 // change.
                 arrayList.add(query.getString(1));
             }
-            handler.post(new com.applovin.exoplayer2.b.e0_2(4, templateViewModel, arrayList));
+            handler.post(new com.applovin.exoplayer2.b.ResultTask(4, templateViewModel, arrayList));
         } catch (Throwable th) {
             // On failure the cursor is closed with the error attached, then the error is
             // rethrown.

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.view.MenuItem;
 
-import com.applovin.exoplayer2.b.e0_2;
+import com.applovin.exoplayer2.b.ResultTask;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class MenuItemQueryTask implements Runnable {
       try {
         if (cursor.getCount() > 0) {
           cursor.moveToFirst();
-          handler.post(new e0_2(6, owner, menuItem));
+          handler.post(new ResultTask(6, owner, menuItem));
         }
       } catch (Throwable td) {
         // Rethrows the original failure after the cursor is closed with it attached, so a close

@@ -2,7 +2,7 @@ package com.elreria.capcutlatesttemplate;
 
 import android.content.Context;
 
-import com.applovin.exoplayer2.d.c0_2;
+import com.applovin.exoplayer2.d.AdFailedTask;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -35,8 +35,8 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         final MainActivity activity = this.activity;
         String unitId = this.unitId;
 
-        // On failure, c0_2 is handed the activity, unit id and context on a new thread.
-        new Thread(new c0_2(activity, unitId, context, 2)).start();
+        // On failure, AdFailedTask is handed the activity, unit id and context on a new thread.
+        new Thread(new AdFailedTask(activity, unitId, context, 2)).start();
     }
 
     @Override

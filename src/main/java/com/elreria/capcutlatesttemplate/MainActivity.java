@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.AdState;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,7 +38,7 @@ import app.template.MainObserver;
 import app.template.TemplateListAdapter;
 import app.ui.ButtonClickDispatcher;
 
-import com.applovin.exoplayer2.b.f0_2;
+import com.applovin.exoplayer2.b.MainActivityTask;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -135,7 +135,7 @@ public final class MainActivity extends AppCompatActivity implements RecyclerTou
                     this.clickEnabled = true;
                 } else {
                     final CharSequence text = textView.getText();
-                    new Thread(new f0_2(this, text, textView, 2)).start();
+                    new Thread(new MainActivityTask(this, text, textView, 2)).start();
                 }
             } catch (Exception unused) {
                 // Any exception, such as a view that is not a TextView, re-enables clicks so the
@@ -219,14 +219,14 @@ public final class MainActivity extends AppCompatActivity implements RecyclerTou
     public final void initAds(Context context, String unitID) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(unitID, "unitID");
-        // Once n_2.e is set, later calls skip ad initialisation.
-        if (n_2.e) return;
+        // Once AdState.loading is set, later calls skip ad initialisation.
+        if (AdState.loading) return;
         MobileAds.initialize(context, new AdsInitListener(context, this, unitID));
     }
 
     public final void showAdThenStart(Context context, Intent intent, boolean startAfter) {
         Intrinsics.checkNotNullParameter(context, "context");
-        InterstitialAd ad = n_2.d;
+        InterstitialAd ad = AdState.interstitial;
         // With no loaded interstitial, the target activity starts at once (when requested) and
         // another load is started.
         if (ad == null) {
@@ -241,7 +241,7 @@ public final class MainActivity extends AppCompatActivity implements RecyclerTou
             // target is launched from there.
             ad.setFullScreenContentCallback(new AdRedirectCallback(context, intent, startAfter));
         }
-        InterstitialAd ad2 = n_2.d;
+        InterstitialAd ad2 = AdState.interstitial;
         if (ad2 != null) {
             // The context has to be an Activity here, otherwise the cast throws.
             ad2.show((Activity) context);

@@ -3,7 +3,7 @@ package com.elreria.capcutlatesttemplate;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.p1_2;
+import androidx.appcompat.widget.StartTask;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -33,6 +33,6 @@ public final class Splachscree extends AppCompatActivity {
 
         setContentView(R.layout.activity_splachscree);
 
-        new Thread(new p1_2(this, 4)).start();
+        new Thread(new StartTask(this, 4)).start();
     }
 }

@@ -3,7 +3,7 @@ package com.elreria.capcutlatesttemplate;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.activity.AdState;
 
 import app.template.AdRedirectCallback;
 
@@ -32,14 +32,14 @@ public class AdsTest {
 
     @Before
     public void resetAdState() {
-        n_2.d = null;
-        n_2.e = false;
+        AdState.interstitial = null;
+        AdState.loading = false;
     }
 
     private static MainActivity mainWithLoadedAd() {
         InterstitialAd.fillNextLoadForTest();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> n_2.d != null && !n_2.e);
+        waitFor(() -> AdState.interstitial != null && !AdState.loading);
         return main;
     }
 
@@ -51,18 +51,18 @@ public class AdsTest {
     @Test
     public void initAdsLoadsAnInterstitialKeepsItRetriesAfterAFailedLoadAndSkipsWhileLoading() {
         MainActivity main = mainWithLoadedAd(); // onCreate's load: AdTask keeps the ad
-        n_2.d = null;
-        n_2.e = true; // a load under way fails with no fill: AdLoadCallback's c0_2 ends it
+        AdState.interstitial = null;
+        AdState.loading = true; // a load under way fails with no fill: AdLoadCallback's AdFailedTask ends it
         new AdLoadCallback(main, main, UNIT).onAdFailedToLoad(LoadAdError.noFill());
-        waitFor(() -> !n_2.e);
-        assertNull(n_2.d);
+        waitFor(() -> !AdState.loading);
+        assertNull(AdState.interstitial);
 
         InterstitialAd.fillNextLoadForTest();
         main.initAds(main, UNIT); // a later call loads again
-        waitFor(() -> n_2.d != null && !n_2.e);
+        waitFor(() -> AdState.interstitial != null && !AdState.loading);
 
-        n_2.d = null;
-        n_2.e = true; // a load under way: initAds starts nothing
+        AdState.interstitial = null;
+        AdState.loading = true; // a load under way: initAds starts nothing
         main.initAds(main, UNIT);
         assertTrue(shadowOf(getMainLooper()).isIdle());
     }
@@ -72,9 +72,9 @@ public class AdsTest {
         MainActivity main = mainWithLoadedAd();
         main.findViewById(R.id.floatingActionButton).performClick();
         assertEquals(BookmarkedActivity.class.getName(), nextStarted(main));
-        assertNotNull(n_2.d);
+        assertNotNull(AdState.interstitial);
         shadowOf(getMainLooper()).idle(); // the shown ad is dismissed
-        assertNull(n_2.d);
+        assertNull(AdState.interstitial);
         assertNull(nextStarted(main)); // the FAB asked for no second start
     }
 
@@ -86,16 +86,16 @@ public class AdsTest {
         assertNull(nextStarted(main)); // the ad comes first
         shadowOf(getMainLooper()).idle();
         assertEquals(TempView.class.getName(), nextStarted(main));
-        assertNull(n_2.d);
+        assertNull(AdState.interstitial);
 
         InterstitialAd.fillNextLoadForTest();
         main.showAdThenStart(main, target, true); // no ad: at once, and a load starts
         assertEquals(TempView.class.getName(), nextStarted(main));
-        waitFor(() -> n_2.d != null && !n_2.e);
+        waitFor(() -> AdState.interstitial != null && !AdState.loading);
 
         new AdRedirectCallback(main, target, true).onAdFailedToShowFullScreenContent(new AdError(0, "x"));
         assertEquals(TempView.class.getName(), nextStarted(main));
-        assertNull(n_2.d);
+        assertNull(AdState.interstitial);
     }
 
     @Test

@@ -51,8 +51,8 @@ public class FavouritesTest {
         // The helper singleton would keep an earlier test's Context and open database, rows included.
         if (TemplateDbHelper.factory.instance != null) TemplateDbHelper.factory.instance.close();
         TemplateDbHelper.factory.instance = null;
-        androidx.activity.n_2.d = null;
-        androidx.activity.n_2.e = false;
+        androidx.activity.AdState.interstitial = null;
+        androidx.activity.AdState.loading = false;
         server = TemplateServerProcess.start("a1,New", "b2,Love", "c3,New");
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }

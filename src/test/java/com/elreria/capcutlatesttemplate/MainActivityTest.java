@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.view.*;
 import android.widget.*;
 
-import androidx.activity.n_2;
+import androidx.activity.AdState;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.*;
@@ -39,8 +39,8 @@ public class MainActivityTest {
 
     @Before
     public void reset() throws Exception {
-        n_2.d = null;
-        n_2.e = false;
+        AdState.interstitial = null;
+        AdState.loading = false;
         // Activities that other tests left alive would all be recreated by a night mode change.
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);

@@ -11,11 +11,11 @@ import com.elreria.capcutlatesttemplate.MainActivity;
  * Small app task chosen by kind: 4 is the splash delay (run on its own thread), 5 puts the
  * download progress back to 0 (posted to the main thread as a video download starts).
  */
-public final class p1_2 implements Runnable {
+public final class StartTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public p1_2(Object target, int kind) {
+    public StartTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

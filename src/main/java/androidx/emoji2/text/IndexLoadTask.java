@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * shows; the whole lines go to ListViewModel.cache for the category filter. On a failure nothing
  * is published.
  */
-public final class g_2 implements Runnable {
+public final class IndexLoadTask implements Runnable {
     public final String url;
     public final ListViewModel viewModel;
     public final Handler handler;
     public final int kind;
 
-    public g_2(String url, ListViewModel viewModel, Handler handler, int kind) {
+    public IndexLoadTask(String url, ListViewModel viewModel, Handler handler, int kind) {
         this.url = url;
         this.viewModel = viewModel;
         this.handler = handler;

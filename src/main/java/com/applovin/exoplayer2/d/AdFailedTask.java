@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.d;
 
 import android.content.Context;
 
-import androidx.activity.n_2;
+import androidx.activity.AdState;
 
 import com.elreria.capcutlatesttemplate.MainActivity;
 
@@ -10,13 +10,13 @@ import com.elreria.capcutlatesttemplate.MainActivity;
  * The interstitial failed to load (kind 2): the load is no longer under way, so a later
  * MainActivity.initAds tries again.
  */
-public final class c0_2 implements Runnable {
+public final class AdFailedTask implements Runnable {
     public final MainActivity activity;
     public final String unitId;
     public final Context context;
     public final int kind;
 
-    public c0_2(MainActivity activity, String unitId, Context context, int kind) {
+    public AdFailedTask(MainActivity activity, String unitId, Context context, int kind) {
         this.activity = activity;
         this.unitId = unitId;
         this.context = context;
@@ -25,6 +25,6 @@ public final class c0_2 implements Runnable {
 
     @Override
     public final void run() {
-        n_2.e = false;
+        AdState.loading = false;
     }
 }

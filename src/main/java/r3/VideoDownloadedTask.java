@@ -6,11 +6,11 @@ import app.template.DownloadViewModel;
  * Posted to the main thread when the template video has been downloaded (kind 5): busy becomes
  * true, which starts playback.
  */
-public final class a_2 implements Runnable {
+public final class VideoDownloadedTask implements Runnable {
     public final DownloadViewModel owner;
     public final int kind;
 
-    public a_2(DownloadViewModel owner, int kind) {
+    public VideoDownloadedTask(DownloadViewModel owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -17,15 +17,15 @@ import java.util.ArrayList;
  * TemplateViewModel.templateNames; 5: the template ids into ListViewModel.list; 6: the template is
  * already a favourite, so the menu item offers removal.
  */
-public final class e0_2 implements Runnable {
+public final class ResultTask implements Runnable {
     public final int kind;
-    public final Object a;
-    public final Object b;
+    public final Object target;
+    public final Object value;
 
-    public e0_2(int kind, Object a, Object b) {
+    public ResultTask(int kind, Object target, Object value) {
         this.kind = kind;
-        this.a = a;
-        this.b = b;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
@@ -33,14 +33,14 @@ public final class e0_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 4:
-                ((TemplateViewModel) this.a).templateNames.setValue((ArrayList<String>) this.b);
+                ((TemplateViewModel) this.target).templateNames.setValue((ArrayList<String>) this.value);
                 return;
             case 5:
-                ((ListViewModel) this.a).list.setValue((ArrayList<String>) this.b);
+                ((ListViewModel) this.target).list.setValue((ArrayList<String>) this.value);
                 return;
             case 6: {
-                ((DownloadViewModel) this.a).done.setValue(Boolean.TRUE);
-                MenuItem item = (MenuItem) this.b;
+                ((DownloadViewModel) this.target).done.setValue(Boolean.TRUE);
+                MenuItem item = (MenuItem) this.value;
                 item.setTitle(R.string.remove_from_fav);
                 // The menu resolves the resource with its own context; started like TempView's
                 // toggle, the animated icon ends on its "favourite" frame.

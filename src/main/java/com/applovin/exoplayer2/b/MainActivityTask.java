@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.AdState;
 
 import app.tasks.BackgroundTask;
 
@@ -16,20 +16,21 @@ import com.google.android.gms.ads.AdRequest;
 import java.util.ArrayList;
 
 /**
- * Runs on its own thread. 2: a category tap (a = MainActivity, b = the category text, c = its
- * TextView): filters the index lines held in ListViewModel.cache, then shows the result. 3: the
- * ads SDK is initialised (a = MainActivity, b = Context, c = unit id): starts an interstitial load.
+ * Runs on its own thread. 2: a category tap (activity = MainActivity, argument = the category
+ * text, extra = its TextView): filters the index lines held in ListViewModel.cache, then shows the
+ * result. 3: the ads SDK is initialised (activity = MainActivity, argument = Context, extra = unit
+ * id): starts an interstitial load.
  */
-public final class f0_2 implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final Object c;
+public final class MainActivityTask implements Runnable {
+    public final Object activity;
+    public final Object argument;
+    public final Object extra;
     public final int kind;
 
-    public f0_2(Object a, Object b, Object c, int kind) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public MainActivityTask(Object activity, Object argument, Object extra, int kind) {
+        this.activity = activity;
+        this.argument = argument;
+        this.extra = extra;
         this.kind = kind;
     }
 
@@ -37,14 +38,14 @@ public final class f0_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 2:
-                showCategory((MainActivity) this.a, (CharSequence) this.b, (TextView) this.c);
+                showCategory((MainActivity) this.activity, (CharSequence) this.argument, (TextView) this.extra);
                 return;
             case 3: {
-                MainActivity activity = (MainActivity) this.a;
-                Context context = (Context) this.b;
-                String unitId = (String) this.c;
+                MainActivity activity = (MainActivity) this.activity;
+                Context context = (Context) this.argument;
+                String unitId = (String) this.extra;
                 // A load is under way until AdLoadCallback reports its end.
-                n_2.e = true;
+                AdState.loading = true;
                 AdRequest request = new AdRequest.Builder().build();
                 new Handler(Looper.getMainLooper()).post(new BackgroundTask(context, unitId, request, activity, 1));
                 return;
