@@ -99,7 +99,6 @@ public final class MenuRefreshTask implements Runnable {
                 RecyclerView rvv = (RecyclerView) arg;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(rvv, "$rvv");
-                int num = MainActivity.defaultColumns;
 
                 try {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) rvv.getLayoutManager();

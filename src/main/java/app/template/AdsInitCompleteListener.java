@@ -20,7 +20,6 @@ public final class AdsInitCompleteListener implements OnInitializationCompleteLi
 
   @Override
   public final void onInitializationComplete(InitializationStatus initializationStatus) {
-    int h = TempView.DEFAULT_POSITION;
     AppCompatActivity activity = this.activity;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intrinsics.checkNotNullParameter(initializationStatus, "it");

@@ -28,7 +28,6 @@ public final class BookmarkListHandler extends Lambda implements Function1 {
         ArrayList<String> arrayList = (ArrayList) obj;
         BookmarkedActivity bookmarkedActivity = this.activity;
         if (arrayList.size() > 0) {
-            int i7 = BookmarkedActivity.defaultValue;
             // If urlExtra yields null, the list is left as it is and the empty view is not shown
             // either.
             String str = (String) bookmarkedActivity.urlExtra$delegate.getValue();

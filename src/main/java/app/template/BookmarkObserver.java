@@ -2,8 +2,6 @@ package app.template;
 
 import androidx.lifecycle.Observer;
 
-import com.elreria.capcutlatesttemplate.BookmarkedActivity;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +18,6 @@ public final class BookmarkObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int i7 = BookmarkedActivity.defaultValue;
         Function1 function1 = this.callback;
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         // The value is passed straight through, so the callback must accept whatever type the

@@ -20,7 +20,6 @@ public final class CacheClearedToast implements Runnable {
 
     @Override
     public final void run() {
-        int i7 = MainActivity.defaultColumns;
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The float prints in its default Java form, for example 12.5MB. Duration 1 is

@@ -19,7 +19,6 @@ public final class HowToUseClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View view) {
-    int h = TempView.DEFAULT_POSITION;
     Context context = this.templateView;
     Intrinsics.checkNotNullParameter(context, "this$0");
     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.how_to_use_link))));

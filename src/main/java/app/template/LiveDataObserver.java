@@ -2,8 +2,6 @@ package app.template;
 
 import androidx.lifecycle.Observer;
 
-import com.elreria.capcutlatesttemplate.TempView;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
@@ -16,7 +14,6 @@ public final class LiveDataObserver implements Observer {
 
   @Override
   public final void onChanged(Object p0) {
-    int h = TempView.DEFAULT_POSITION;
     Function1 function = this.callback;
     Intrinsics.checkNotNullParameter(function, "$tmp0");
     function.invoke(p0);

@@ -2,8 +2,6 @@ package app.template;
 
 import androidx.lifecycle.Observer;
 
-import com.elreria.capcutlatesttemplate.MainActivity;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +17,6 @@ public final class MainObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int i7 = MainActivity.defaultColumns;
         Function1 function1 = this.callback;
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);

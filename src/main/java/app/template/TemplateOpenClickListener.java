@@ -22,7 +22,6 @@ public final class TemplateOpenClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    int h = TempView.DEFAULT_POSITION;
     Context context = this.templateView;
     Intrinsics.checkNotNullParameter(context, "this$0");
     String templateId = this.templateId;

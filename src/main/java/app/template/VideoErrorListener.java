@@ -20,7 +20,6 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
   @Override
   public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-    int h = TempView.DEFAULT_POSITION;
     TempView templateView = this.templateView;
     Intrinsics.checkNotNullParameter(templateView, "this$0");
     // Clears the current media before retrying, so stale playback state is not reused.

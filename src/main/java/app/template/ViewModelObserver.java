@@ -2,7 +2,6 @@ package app.template;
 
 import androidx.lifecycle.Observer;
 
-import com.elreria.capcutlatesttemplate.TempView;
 import com.elreria.capcutlatesttemplate.TempViewCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +16,6 @@ public final class ViewModelObserver implements Observer {
 
   @Override
   public final void onChanged(Object p0) {
-    int h = TempView.DEFAULT_POSITION;
     Function1 function = this.callback;
     Intrinsics.checkNotNullParameter(function, "$tmp0");
     function.invoke(p0);

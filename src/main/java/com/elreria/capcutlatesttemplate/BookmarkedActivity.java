@@ -36,13 +36,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows bookmarked templates in a three-column grid and opens a tapped template in TempView.
  */
 public final class BookmarkedActivity extends AppCompatActivity implements RecyclerTouchListener.OnItemClickListener {
-    public static final int defaultValue;
+    public static final int initialCode;
     public final Lazy viewModel$delegate;
     public final TemplateListAdapter adapter;
     public final Lazy urlExtra$delegate;
 
     static {
-        defaultValue = 0;
+        initialCode = 0;
     }
 
     public BookmarkedActivity() {

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends AppCompatActivity implements RecyclerTouchListener.OnItemClickListener, View.OnClickListener {
-    public static final int defaultColumns;
+    public static final int initialCode;
     public final TemplateListAdapter adapter;
     /**
      * Cleared while a category click is being handled so repeated taps are dropped; every path
@@ -67,7 +67,7 @@ public final class MainActivity extends AppCompatActivity implements RecyclerTou
     public final Lazy viewModel$delegate;
 
     static {
-        defaultColumns = 0;
+        initialCode = 0;
     }
 
     public MainActivity() {

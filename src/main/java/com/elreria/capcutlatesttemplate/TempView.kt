@@ -88,7 +88,6 @@ class TempView : AppCompatActivity() {
         // Playback starts only when busy reports true.
         viewModel.busy.observe(this, LiveDataObserver {isBusy->
             if (isBusy) {
-                DEFAULT_POSITION
                 templateId?.let {
                     val videoUri = Uri.fromFile(File(cacheDir, it))
                     playVideo(videoUri)
