@@ -1,5 +1,7 @@
 package app.template;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elreria.capcutlatesttemplate.BookmarkedActivity;
@@ -33,12 +35,12 @@ public final class BookmarkListHandler extends Lambda implements Function1 {
             String str = (String) bookmarkedActivity.urlExtra$delegate.getValue();
             if (str != null) {
                 bookmarkedActivity.adapter.setData(str, arrayList);
-                ((RecyclerView) bookmarkedActivity.findViewById(R.id.bm_recyclerview)).setVisibility(0);
-                bookmarkedActivity.findViewById(R.id.bm_empyt).setVisibility(8);
+                ((RecyclerView) bookmarkedActivity.findViewById(R.id.bm_recyclerview)).setVisibility(View.VISIBLE);
+                bookmarkedActivity.findViewById(R.id.bm_empyt).setVisibility(View.GONE);
             }
         } else {
-            ((RecyclerView) bookmarkedActivity.findViewById(R.id.bm_recyclerview)).setVisibility(8);
-            bookmarkedActivity.findViewById(R.id.bm_empyt).setVisibility(0);
+            ((RecyclerView) bookmarkedActivity.findViewById(R.id.bm_recyclerview)).setVisibility(View.GONE);
+            bookmarkedActivity.findViewById(R.id.bm_empyt).setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

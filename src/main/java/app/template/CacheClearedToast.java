@@ -24,6 +24,6 @@ public final class CacheClearedToast implements Runnable {
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The float prints in its default Java form, for example 12.5MB. Duration 1 is
         // Toast.LENGTH_LONG.
-        Toast.makeText(mainActivity, "Cache cleard " + this.sizeMb + "MB", 1).show();
+        Toast.makeText(mainActivity, "Cache cleard " + this.sizeMb + "MB", Toast.LENGTH_LONG).show();
     }
 }

@@ -33,7 +33,7 @@ public final class CategoryListUpdater extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ArrayList<String> arrayList = (ArrayList) obj;
         MainActivity mainActivity = this.activity;
-        ((ProgressBar) mainActivity.findViewById(R.id.ma_pb)).setVisibility(8);
+        ((ProgressBar) mainActivity.findViewById(R.id.ma_pb)).setVisibility(View.GONE);
         LiveData<ArrayList<String>> liveData = mainActivity.getViewModel().list;
         // remove every observer registered by this activity
         liveData.removeObservers(mainActivity);
@@ -78,7 +78,7 @@ public final class CategoryListUpdater extends Lambda implements Function1 {
         View findViewById12 = mainActivity.findViewById(R.id.c_Funny);
         Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(R.id.c_Funny)");
         MainActivity.bindClickListener(mainActivity, (TextView) findViewById12);
-        ((LinearLayout) mainActivity.findViewById(R.id.cat_linear)).setVisibility(0);
+        ((LinearLayout) mainActivity.findViewById(R.id.cat_linear)).setVisibility(View.VISIBLE);
         Intrinsics.checkNotNullExpressionValue(arrayList, "it");
         String templateUrl = mainActivity.getTemplateUrl();
         // The full list goes to the adapter with the current template URL, used as the image

@@ -1,5 +1,6 @@
 package app.template
 
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 
@@ -28,7 +29,7 @@ class SpeakerToggleListener(private val tempView: TempView) : View.OnClickListen
                 imageView.setImageDrawable(ResourcesCompat.getDrawable(tempView.resources, R.drawable.speaker_on, null))
             }
             // Remember the chosen speaker state
-            val sph = tempView.getSharedPreferences("Speaker", 0)
+            val sph = tempView.getSharedPreferences("Speaker", Context.MODE_PRIVATE)
             val boole = tempView.speakerOn
             sph.edit()
                 .putBoolean("speaker", boole)

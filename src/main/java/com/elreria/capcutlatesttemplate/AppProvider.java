@@ -32,7 +32,7 @@ public final class AppProvider extends ContentProvider {
         @Override
         public final Object invoke() {
             int code = AppProvider.initialCode;
-            UriMatcher uriMatcher = new UriMatcher(-1);
+            UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
             uriMatcher.addURI("com.elreria.capcutlatesttemplate.provider", "temps", 100);
             uriMatcher.addURI("com.elreria.capcutlatesttemplate.provider", "temps/#", 101);
             return uriMatcher;

@@ -123,8 +123,7 @@ public final class BookmarkedActivity extends AppCompatActivity implements Recyc
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        // 16908332 is the id of the action bar's home/up button.
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finishAfterTransition();

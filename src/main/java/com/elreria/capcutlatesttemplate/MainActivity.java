@@ -149,7 +149,7 @@ public final class MainActivity extends AppCompatActivity implements RecyclerTou
     public final void onCreate(Bundle icon) {
         super.onCreate(icon);
         setContentView(R.layout.activity_main);
-        SharedPreferences sharedPreferences = getSharedPreferences("column", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("column", MODE_PRIVATE);
         int columns = sharedPreferences.getInt("type", 0);
         // A stored value of 0 means nothing was saved, so the default of 3 columns is used.
         if (columns != 0) {
@@ -263,7 +263,7 @@ public final class MainActivity extends AppCompatActivity implements RecyclerTou
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, defaultValue);
         gridLayoutManager.setSpanCount(defaultValue);
         recyclerView.setLayoutManager(gridLayoutManager);
-        SharedPreferences.Editor edit = getSharedPreferences("column", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("column", MODE_PRIVATE).edit();
         edit.putInt("type", defaultValue);
         // apply writes asynchronously and commit then writes the same edit synchronously.
         edit.apply();
@@ -348,22 +348,22 @@ public final class MainActivity extends AppCompatActivity implements RecyclerTou
                 new Thread(new BackgroundTask(this, 3)).start();
                 return true;
             case R.id.light_dark: {
-                SharedPreferences.Editor edit = getSharedPreferences("mode", 0).edit();
+                SharedPreferences.Editor edit = getSharedPreferences("mode", MODE_PRIVATE).edit();
                 CharSequence title = mItem.getTitle();
                 SharedPreferences.Editor edit2;
                 // The menu title decides the direction: mode 2 is stored for dark and mode 1 for
                 // light, both under the set_dark_mode key that the splash screen reads.
                 if (Intrinsics.areEqual(title, getString(R.string.set_dark_mode))) {
-                    AppCompatDelegate.setDefaultNightMode(2);
-                    edit2 = edit.putInt(getString(R.string.set_dark_mode), 2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                    edit2 = edit.putInt(getString(R.string.set_dark_mode), AppCompatDelegate.MODE_NIGHT_YES);
                 } else {
                     if (!Intrinsics.areEqual(title, getString(R.string.set_light_mode))) {
                         // An unknown title leaves the setting as it is and reports the item as
                         // unhandled.
                         return false;
                     }
-                    AppCompatDelegate.setDefaultNightMode(1);
-                    edit2 = edit.putInt(getString(R.string.set_dark_mode), 1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                    edit2 = edit.putInt(getString(R.string.set_dark_mode), AppCompatDelegate.MODE_NIGHT_NO);
                 }
                 edit2.apply();
                 return true;

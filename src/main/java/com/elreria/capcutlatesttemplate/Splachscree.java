@@ -19,7 +19,7 @@ public final class Splachscree extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("mode", 0); // 0 corresponds to Context.MODE_PRIVATE in Java
+        SharedPreferences sharedPreferences = getSharedPreferences("mode", MODE_PRIVATE);
 
         // Check if "set_dark_mode" exists in SharedPreferences
         if (sharedPreferences.contains(getString(R.string.set_dark_mode))) {
@@ -28,7 +28,11 @@ public final class Splachscree extends AppCompatActivity {
             // -1.
             int value = sharedPreferences.getInt(key, -1);
             // Unknown stored values fall back to -1
-            AppCompatDelegate.setDefaultNightMode(value == -100 ? -100 : (value == 1 ? 1 : (value == 2 ? 2 : -1)));
+            AppCompatDelegate.setDefaultNightMode(value == AppCompatDelegate.MODE_NIGHT_UNSPECIFIED
+                    ? AppCompatDelegate.MODE_NIGHT_UNSPECIFIED
+                    : (value == AppCompatDelegate.MODE_NIGHT_NO ? AppCompatDelegate.MODE_NIGHT_NO
+                    : (value == AppCompatDelegate.MODE_NIGHT_YES ? AppCompatDelegate.MODE_NIGHT_YES
+                    : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)));
         }
 
         setContentView(R.layout.activity_splachscree);
