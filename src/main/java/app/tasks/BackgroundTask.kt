@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.util.Log
 
+import androidx.activity.VideoCachedTask
 import androidx.appcompat.widget.StartTask
 
 import com.google.android.gms.ads.AdRequest
@@ -20,6 +21,8 @@ import app.tasks.b_2
 import app.tasks.c_2
 
 import app.template.DownloadViewModel
+
+import r3.VideoDownloadedTask
 
 import java.io.File
 import java.io.FileOutputStream
@@ -79,36 +82,36 @@ class BackgroundTask(
             }
 
             else -> {
-                val f = target as File
-                val m = extra as Handler
-                val u = payload as String
-                val d = host as DownloadViewModel
+                val file = target as File
+                val handler = extra as Handler
+                val url = payload as String
+                val viewModel = host as DownloadViewModel
                 try {
                     // download only when the file is missing or empty
-                    val runnable = if (f.exists() && f.length() > 0) androidx.activity.VideoCachedTask(d, 6) else {
-                        m.post(StartTask(d, 5))
-                        val connection = URL(u).openConnection() as HttpsURLConnection
+                    val runnable = if (file.exists() && file.length() > 0) VideoCachedTask(viewModel, 6) else {
+                        handler.post(StartTask(viewModel, 5))
+                        val connection = URL(url).openConnection() as HttpsURLConnection
                         connection.connect()
                         val contentLength = connection.contentLength
                         val read = connection.inputStream
-                        f.createNewFile()
+                        file.createNewFile()
                         // The whole body is read into memory before it is written, and
                         // contentLength may be -1 when the server sends no length.
-                        FileOutputStream(f).use { fos ->
-                            fos.write(d.readWithProgress(read, contentLength, m))
+                        FileOutputStream(file).use { fos ->
+                            fos.write(viewModel.readWithProgress(read, contentLength, handler))
                             fos.flush()
                         }
-                        r3.VideoDownloadedTask(d, 5)
+                        VideoDownloadedTask(viewModel, 5)
                     }
-                    m.post(runnable)
+                    handler.post(runnable)
                 } catch (e: UnknownHostException) {
                     // On DNS or TLS failures, it waits one second and restarts the download. There
                     // is no limit on retries.
                     Thread.sleep(1000)
-                    d.download(f, u)
+                    viewModel.download(file, url)
                 } catch (e: SSLException) {
                     Thread.sleep(1000)
-                    d.download(f, u)
+                    viewModel.download(file, url)
                 } catch (e: Exception) {
                     // Other failures are only logged, so no completion runnable is posted.
                     Log.d("TempViewViewModel", "videoAlpha: ${e.message}")

@@ -27,40 +27,37 @@ public final class DownloadViewModel extends ViewModel {
      * happens off the UI thread and results come back on it.
      */
     public final void download(File file, String v) {
-        File file2 = file;
-        String str = v;
-        Intrinsics.checkNotNullParameter(str, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         Handler handler = new Handler(Looper.getMainLooper());
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
-        newSingleThreadExecutor.execute(new BackgroundTask(file2, handler, str, this, 2));
+        newSingleThreadExecutor.execute(new BackgroundTask(file, handler, v, this, 2));
         newSingleThreadExecutor.shutdown();
     }
 
     /**
      * Reads the whole stream into memory in 1024-byte chunks, posting progress against the
-     * expected total i7 to the handler.
+     * expected total contentLength to the handler.
      */
-    public final byte[] readWithProgress(InputStream inputStream, int i7, Handler handler) throws IOException {
+    public final byte[] readWithProgress(InputStream inputStream, int contentLength, Handler handler) throws IOException {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] bArr = new byte[1024];
         int remaining = 1024;
-        double d = 0.0d;
-        double d7 = 0.0d;
+        double total = 0.0d;
+        double lastPercent = 0.0d;
         while (true) {
             int read = inputStream.read(bArr, 0, remaining);
             if (read != -1) {
                 byteArrayOutputStream.write(bArr, 0, read);
                 // Adds the bytes actually read, so the percentage reaches 100 at the end.
-                d += (double) read;
-                // Example: after 3 chunks with i7 = 10240, d = 3072 and the percentage is 30.0; i7
-                // = 0 gives Infinity.
-                double d9 = (d / ((double) i7)) * 100.0d;
-                boolean z7 = d9 == d7;
+                total += (double) read;
+                // Example: after 3 chunks with contentLength = 10240, total = 3072 and the
+                // percentage is 30.0; contentLength = 0 gives Infinity.
+                double percent = (total / ((double) contentLength)) * 100.0d;
                 // post only when the percentage changed
-                if (!z7) {
-                    handler.post(new ProgressUpdater(this, d9));
-                    d7 = d9;
+                if (percent != lastPercent) {
+                    handler.post(new ProgressUpdater(this, percent));
+                    lastPercent = percent;
                 }
             } else {
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
