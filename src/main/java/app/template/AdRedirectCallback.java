@@ -17,10 +17,10 @@ public final class AdRedirectCallback extends FullScreenContentCallback {
     public final Intent intent;
     public final boolean shouldOpen;
 
-    public AdRedirectCallback(Context context2, Intent intent2, boolean z7) {
-        this.shouldOpen = z7;
-        this.context = context2;
-        this.intent = intent2;
+    public AdRedirectCallback(Context context, Intent intent, boolean shouldOpen) {
+        this.shouldOpen = shouldOpen;
+        this.context = context;
+        this.intent = intent;
     }
 
     @Override
