@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.util.Log
 
-import androidx.activity.VideoCachedTask
+import androidx.activity.VideoReadyTask
 import androidx.appcompat.widget.StartTask
 
 import com.google.android.gms.ads.AdRequest
@@ -21,8 +21,6 @@ import app.tasks.b_2
 import app.tasks.c_2
 
 import app.template.DownloadViewModel
-
-import r3.VideoDownloadedTask
 
 import java.io.File
 import java.io.FileOutputStream
@@ -88,7 +86,7 @@ class BackgroundTask(
                 val viewModel = host as DownloadViewModel
                 try {
                     // download only when the file is missing or empty
-                    val runnable = if (file.exists() && file.length() > 0) VideoCachedTask(viewModel, 6) else {
+                    val runnable = if (file.exists() && file.length() > 0) VideoReadyTask(viewModel, 6) else {
                         handler.post(StartTask(viewModel, 5))
                         val connection = URL(url).openConnection() as HttpsURLConnection
                         connection.connect()
@@ -101,7 +99,7 @@ class BackgroundTask(
                             fos.write(viewModel.readWithProgress(read, contentLength, handler))
                             fos.flush()
                         }
-                        VideoDownloadedTask(viewModel, 5)
+                        VideoReadyTask(viewModel, 5)
                     }
                     handler.post(runnable)
                 } catch (e: UnknownHostException) {

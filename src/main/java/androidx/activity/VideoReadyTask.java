@@ -3,14 +3,14 @@ package androidx.activity;
 import app.template.DownloadViewModel;
 
 /**
- * Posted to the main thread when the template video is already cached (kind 6): busy becomes
- * true, which starts playback.
+ * Posted to the main thread when the template video is in the cache, already (kind 6) or just
+ * downloaded (kind 5): busy becomes true, which starts playback.
  */
-public final class VideoCachedTask implements Runnable {
+public final class VideoReadyTask implements Runnable {
     public final DownloadViewModel owner;
     public final int kind;
 
-    public VideoCachedTask(DownloadViewModel owner, int kind) {
+    public VideoReadyTask(DownloadViewModel owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
